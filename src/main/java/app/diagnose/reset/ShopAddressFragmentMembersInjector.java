@@ -1,0 +1,42 @@
+package app.diagnose.reset;
+
+import com.renvenix.diagnose.activity.shop.ShopAddressFragment;
+
+import app.base.data.repository.LaunchRepository;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import k.f_2;
+
+/**
+ * Fills ShopAddressFragment's mLaunchRepository from the provider, calling provider.get() again
+ * for each injection.
+ */
+public final class ShopAddressFragmentMembersInjector implements f_2<ShopAddressFragment> {
+
+    private final Provider<LaunchRepository> launchRepositoryProvider;
+
+    public ShopAddressFragmentMembersInjector(Provider<LaunchRepository> mLaunchRepositoryProvider) {
+        launchRepositoryProvider = mLaunchRepositoryProvider;
+    }
+
+    public static f_2<ShopAddressFragment> create(Provider<LaunchRepository> mLaunchRepositoryProvider) {
+        return new ShopAddressFragmentMembersInjector(mLaunchRepositoryProvider);
+    }
+
+    @Override
+    public void injectMembers(ShopAddressFragment instance) {
+        // Rejects a null target with this message before the field is assigned.
+        Objects.requireNonNull(instance, "Cannot inject members into a null reference");
+        instance.mLaunchRepository = launchRepositoryProvider.get();
+    }
+
+    public static void injectLaunchRepository(ShopAddressFragment instance,
+            Provider<LaunchRepository> mLaunchRepositoryProvider) {
+        // Static variant for the single field. A null instance fails only on the assignment.
+        instance.mLaunchRepository = mLaunchRepositoryProvider.get();
+    }
+
+}
