@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.renvenix.diagnose.Activity.FirmwareFixActivitity;
 import com.renvenix.diagnose.activity.btfirwarefix.BluetoothFirwareFixActivity;
-import com.renvenix.framework.common.PreferencesUtil;
+import lib.core.data.prefs.SpHelper;
 import com.us.thinkcar.R;
 import com.evratix.baseproject.base.TSFragment;
 
@@ -73,11 +73,11 @@ public class FirmwarSelectFragment extends TSFragment {
     @Override
     protected void initView(View rootView) {
         tvTpms.setText("ThinkTPMS " + getResources().getString(R.string.mine_firmware_fix));
-        String serialNo = PreferencesUtil.getInstance(getActivity()).getString("serialNo");
+        String serialNo = SpHelper.getInstance(getActivity()).getString("serialNo");
         // The Bluetooth repair entry is visible only when the device is not marked as Bluetooth
         // and its serial contains 98926 or 98914. Otherwise it is GONE, so it takes no layout
         // space.
-        if(!PreferencesUtil.getInstance(getActivity()).getBoolean("is_bluetooth", false) && (serialNo.contains("98926") || serialNo.contains("98914"))){
+        if(!SpHelper.getInstance(getActivity()).getBoolean("is_bluetooth", false) && (serialNo.contains("98926") || serialNo.contains("98914"))){
             btBlueFirmware.setVisibility(View.VISIBLE);
         }else {
             btBlueFirmware.setVisibility(View.GONE);
