@@ -1,6 +1,8 @@
 package com.evratix.thinksnsplus.base;
 
 import com.evratix.common.base.BaseApplication;
+import com.evratix.common.config.ApplicationConfig;
+import com.evratix.common.utils.ActivityHandler;
 import com.us.thinkcar.standin.SignIn;
 
 import lib.core.data.prefs.SpHelper;
@@ -15,6 +17,8 @@ public class AppApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        ApplicationConfig.context = this;
+        registerActivityLifecycleCallbacks(ActivityHandler.getInstance());
         AppComponentHolder.setAppComponent(DaggerAppComponent.builder().application(this).build());
         SignIn.restore(this);
     }

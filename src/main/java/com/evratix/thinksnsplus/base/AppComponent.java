@@ -1,7 +1,13 @@
 package com.evratix.thinksnsplus.base;
 
+import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseCheckFragment;
+import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment;
+
 /**
  * The app-wide component: the repositories and the screens it injects.
  */
 public interface AppComponent {
+    void inject(DiagnoseFragment fragment);
+
+    void inject(DiagnoseCheckFragment fragment);
 }

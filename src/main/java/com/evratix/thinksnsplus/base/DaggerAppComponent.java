@@ -2,18 +2,43 @@ package com.evratix.thinksnsplus.base;
 
 import android.app.Application;
 
+import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseCheckFragment;
+import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseCheckFragmentMembersInjector;
+import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment;
+import com.renvenix.data.source.manager.DiagDataManager;
+
+import lib.social.app.data.source.cache.UserInfoCache;
+import lib.social.app.data.source.repository.AuthRepository;
+import lib.social.app.data.source.repository.TopicRepository;
+
 /**
  * The app component, written in the form Dagger generates: one instance of each repository.
  */
 public final class DaggerAppComponent implements AppComponent {
-    private final Application application;
+    private final UserInfoCache userInfoCache;
+    private final TopicRepository topicRepository = new TopicRepository();
+    private final AuthRepository authRepository;
+    private final DiagDataManager diagDataManager = new DiagDataManager();
 
     private DaggerAppComponent(Application application) {
-        this.application = application;
+        userInfoCache = new UserInfoCache(application);
+        authRepository = new AuthRepository(application);
     }
 
     public static Builder builder() {
         return new Builder();
+    }
+
+    @Override
+    public void inject(DiagnoseFragment fragment) {
+        fragment.userInfoRepository = userInfoCache;
+        fragment.topicRepository = topicRepository;
+        fragment.loginStatusChecker = authRepository;
+    }
+
+    @Override
+    public void inject(DiagnoseCheckFragment fragment) {
+        DiagnoseCheckFragmentMembersInjector.create(() -> diagDataManager).injectMembers(fragment);
     }
 
     public static final class Builder {

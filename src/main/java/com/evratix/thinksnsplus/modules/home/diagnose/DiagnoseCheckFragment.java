@@ -11,7 +11,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -39,7 +39,7 @@ import com.renvenix.diagnose.widget.dialog.ConfirmDialog;
 import com.renvenix.diagnose.widget.dialog.PermissionTipDialog;
 import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
 import com.renvenix.framework.log.LogUtil;
-import com.renvenix.framework.prefs.PreferencesManager;
+import lib.core.data.prefs.SpHelper;
 import com.renvenix.physics.LinkManager;
 import com.us.thinkcar.R;
 import com.evratix.baseproject.base.TSFragment;
@@ -93,7 +93,7 @@ public class DiagnoseCheckFragment extends TSFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppApplication.ComponentHolder.getAppComponent().inject(this);
+        AppApplication.AppComponentHolder.getAppComponent().inject(this);
         // DiagEnvInitializer.init runs on a separate thread, so onCreate returns before it
         // finishes and later steps may run first. getActivity() is evaluated when run() executes,
         // not when the thread is created.
@@ -231,7 +231,7 @@ public class DiagnoseCheckFragment extends TSFragment {
                                 .subscribe(granted -> {
                                     if (granted) {
                                         if (view.getId() == R.id.diagnose_main_speed) {//加速计时
-                                            serialNo = PreferencesManager.getInstance(getActivity()).getString("serialNo");
+                                            serialNo = SpHelper.getInstance(getActivity()).getString("serialNo");
                                             if (StringCheckUtils.isEmpty(serialNo)) {
                                                 showSnRegisterDialog();
                                                 return;
@@ -255,7 +255,7 @@ public class DiagnoseCheckFragment extends TSFragment {
                                                 bluetoothAdapter.enable();
                                                 return;
                                             }
-                                            serialNo = PreferencesManager.getInstance(getActivity()).getString("serialNo");
+                                            serialNo = SpHelper.getInstance(getActivity()).getString("serialNo");
                                             if (StringCheckUtils.isEmpty(serialNo)) {
                                                 showSnRegisterDialog();
                                                 return;
@@ -278,7 +278,7 @@ public class DiagnoseCheckFragment extends TSFragment {
                                                 if (getActivity() == null) {
                                                     return;
                                                 }
-                                                serialNo = PreferencesManager.getInstance(getActivity()).getString("serialNo");
+                                                serialNo = SpHelper.getInstance(getActivity()).getString("serialNo");
                                                 CarIcon carIcon = CarIconManager.getInstance(getActivity()).getCarIcon(serialNo, fullSysSoftId);
                                                 if (carIcon != null && !new File(carIcon.getVehiclePath()).exists()) {
                                                     openSoftDownload(fullSysSoftId);
@@ -290,7 +290,7 @@ public class DiagnoseCheckFragment extends TSFragment {
                                                     return;
                                                 }
 
-                                                if (PreferencesManager.getInstance(getActivity()).getBoolean("tcar_software_has_upgrade" + serialNo + fullSysSoftId, false)) {
+                                                if (SpHelper.getInstance(getActivity()).getBoolean("tcar_software_has_upgrade" + serialNo + fullSysSoftId, false)) {
                                                     showUpgradeDialog(fullSysSoftId);
                                                     return;
                                                 }
@@ -332,7 +332,7 @@ public class DiagnoseCheckFragment extends TSFragment {
             } else {
                 if (view.getId() == R.id.diagnose_main_speed) {//加速计时
                     Intent intent;
-                    serialNo = PreferencesManager.getInstance(getActivity()).getString("serialNo");
+                    serialNo = SpHelper.getInstance(getActivity()).getString("serialNo");
                     if (StringCheckUtils.isEmpty(serialNo)) {
                         showSnRegisterDialog();
                         return;
@@ -354,7 +354,7 @@ public class DiagnoseCheckFragment extends TSFragment {
                         bluetoothAdapter.enable();
                         return;
                     }
-                    serialNo = PreferencesManager.getInstance(getActivity()).getString("serialNo");
+                    serialNo = SpHelper.getInstance(getActivity()).getString("serialNo");
                     // Every device flow requires a stored serial number. When it is empty, the
                     // register dialog is shown instead.
                     if (StringCheckUtils.isEmpty(serialNo)) {
@@ -376,7 +376,7 @@ public class DiagnoseCheckFragment extends TSFragment {
                         if (getActivity() == null) {
                             return;
                         }
-                        serialNo = PreferencesManager.getInstance(getActivity()).getString("serialNo");
+                        serialNo = SpHelper.getInstance(getActivity()).getString("serialNo");
                         CarIcon carIcon = CarIconManager.getInstance(getActivity()).getCarIcon(serialNo, fullSysSoftId);
                         if (carIcon != null && !new File(carIcon.getVehiclePath()).exists()) {
                             openSoftDownload(fullSysSoftId);
@@ -388,7 +388,7 @@ public class DiagnoseCheckFragment extends TSFragment {
                             return;
                         }
 
-                        if (PreferencesManager.getInstance(getActivity()).getBoolean("tcar_software_has_upgrade" + serialNo + fullSysSoftId, false)) {
+                        if (SpHelper.getInstance(getActivity()).getBoolean("tcar_software_has_upgrade" + serialNo + fullSysSoftId, false)) {
                             showUpgradeDialog(fullSysSoftId);
                             return;
                         }
@@ -408,7 +408,7 @@ public class DiagnoseCheckFragment extends TSFragment {
             // Requires network. The loading dialog stays up until the soft list load reports back
             // through other code. The serial read here may be empty.
             if (NetUtils.netIsConnected(AppApplication.getContext())) {
-                String serial = PreferencesManager.getInstance(mActivity).getString("serialNo");
+                String serial = SpHelper.getInstance(mActivity).getString("serialNo");
                 showCenterLoading(com.zycx.video.R.string.loading, true);
                 DiagModeManager.getInstance().loadSoftList(serial);
             } else {
@@ -483,6 +483,15 @@ public class DiagnoseCheckFragment extends TSFragment {
 
     private void setDeviceConnected(boolean val) {
         deviceConnected = val;
+        if (connectNotify != null) {
+            connectNotify.notifyConnect();
+        }
+    }
+
+    private DiagnoseFragment.ConnectNotify connectNotify;
+
+    public void setConnectNotify(DiagnoseFragment.ConnectNotify connectNotify) {
+        this.connectNotify = connectNotify;
     }
 
     /**
@@ -490,10 +499,10 @@ public class DiagnoseCheckFragment extends TSFragment {
      */
     void clearStatisticalPrefs() {
         // The four keys are overwritten with empty strings, not removed.
-        PreferencesManager.getInstance(getActivity()).putString("statistical_vin", "");
-        PreferencesManager.getInstance(getActivity()).putString("statistical_car_packageid", "");
-        PreferencesManager.getInstance(getActivity()).putString("statistical_car_brand", "");
-        PreferencesManager.getInstance(getActivity()).putString("statistical_car_year", "");
+        SpHelper.getInstance(getActivity()).putString("statistical_vin", "");
+        SpHelper.getInstance(getActivity()).putString("statistical_car_packageid", "");
+        SpHelper.getInstance(getActivity()).putString("statistical_car_brand", "");
+        SpHelper.getInstance(getActivity()).putString("statistical_car_year", "");
     }
 
     /**
@@ -505,7 +514,7 @@ public class DiagnoseCheckFragment extends TSFragment {
         if (getActivity() == null) {
             return;
         }
-        serialNo = PreferencesManager.getInstance(getActivity()).getString("serialNo");
+        serialNo = SpHelper.getInstance(getActivity()).getString("serialNo");
         CarIcon carIcon = CarIconManager.getInstance(getActivity()).getCarIcon(serialNo, p_id);
         // A recorded icon whose vehicle path no longer exists on disk forces a download before the
         // version list is consulted.
@@ -523,7 +532,7 @@ public class DiagnoseCheckFragment extends TSFragment {
 
         // The upgrade flag key joins prefix, serial and package id with no separator. For example,
         // serial "123" with EOBD2 gives "tcar_software_has_upgrade123EOBD2".
-        if (PreferencesManager.getInstance(getActivity()).getBoolean("tcar_software_has_upgrade" + serialNo + p_id, false)) {
+        if (SpHelper.getInstance(getActivity()).getBoolean("tcar_software_has_upgrade" + serialNo + p_id, false)) {
             showUpgradeDialog(p_id);
             return;
         }

@@ -327,7 +327,7 @@ public class DiagnoseFragment extends TSViewPagerFragment implements TabSelectVi
 
             mFragmentList = new ArrayList<>();
             SpHelper.getInstance(getActivity()).getString("serialNo");
-            DiagnoseCheckMiniFragment diagnoseCheckMiniFragment = DiagnoseCheckMiniFragment.newInstance();
+            DiagnoseCheckFragment diagnoseCheckMiniFragment = DiagnoseCheckFragment.newInstance();
             mFragmentList.add(diagnoseCheckMiniFragment);
 
             diagnoseCheckMiniFragment.setConnectNotify(new ConnectNotify() {

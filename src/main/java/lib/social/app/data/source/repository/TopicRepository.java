@@ -1,0 +1,7 @@
+package lib.social.app.data.source.repository;
+
+/**
+ * The community's topics.
+ */
+public class TopicRepository {
+}

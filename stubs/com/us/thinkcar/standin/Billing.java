@@ -1,0 +1,34 @@
+/*
+ * Stand-in for payment (PayPal, card, T-CODE), purchase, renewal and licence services. It never
+ * confirms: payments are refused and orders stay unpaid, software is not bought, a renewal is
+ * needed and the licence server refuses, whatever the data file says. Only a test's own call to
+ * acceptPaymentsForTest makes payments go through.
+ */
+package com.us.thinkcar.standin;
+
+public final class Billing {
+    private static boolean acceptPayments;
+
+    private Billing() {
+    }
+
+    public static void acceptPaymentsForTest(boolean accept) {
+        acceptPayments = accept;
+    }
+
+    public static boolean paymentsAccepted() {
+        return acceptPayments;
+    }
+
+    public static boolean licenceGranted(String serialNo) {
+        return false;
+    }
+
+    public static boolean renewalNeeded() {
+        return true;
+    }
+
+    public static boolean carBought() {
+        return false;
+    }
+}
