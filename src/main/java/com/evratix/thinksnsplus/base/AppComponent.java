@@ -1,5 +1,6 @@
 package com.evratix.thinksnsplus.base;
 
+import com.evratix.thinksnsplus.modules.home.car.ShopMainFragment;
 import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseCheckFragment;
 import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment;
 
@@ -10,4 +11,6 @@ public interface AppComponent {
     void inject(DiagnoseFragment fragment);
 
     void inject(DiagnoseCheckFragment fragment);
+
+    void inject(ShopMainFragment fragment);
 }

@@ -2,11 +2,14 @@ package com.evratix.thinksnsplus.base;
 
 import android.app.Application;
 
+import com.evratix.thinksnsplus.modules.home.car.ShopMainFragment;
 import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseCheckFragment;
 import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseCheckFragmentMembersInjector;
 import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment;
 import com.renvenix.data.source.manager.DiagDataManager;
 
+import lib.car.data.api.shop.CarPresenter;
+import lib.car.data.api.shop.CarRepository;
 import lib.social.app.data.source.cache.UserInfoCache;
 import lib.social.app.data.source.repository.AuthRepository;
 import lib.social.app.data.source.repository.TopicRepository;
@@ -19,6 +22,7 @@ public final class DaggerAppComponent implements AppComponent {
     private final TopicRepository topicRepository = new TopicRepository();
     private final AuthRepository authRepository;
     private final DiagDataManager diagDataManager = new DiagDataManager();
+    private final CarRepository carRepository = new CarRepository();
 
     private DaggerAppComponent(Application application) {
         userInfoCache = new UserInfoCache(application);
@@ -39,6 +43,11 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(DiagnoseCheckFragment fragment) {
         DiagnoseCheckFragmentMembersInjector.create(() -> diagDataManager).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(ShopMainFragment fragment) {
+        fragment.presenter = new CarPresenter(carRepository);
     }
 
     public static final class Builder {

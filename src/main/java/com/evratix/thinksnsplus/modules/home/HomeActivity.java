@@ -7,13 +7,15 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evratix.baseproject.base.TSViewPagerAdapter;
+import com.evratix.thinksnsplus.modules.home.car.ShopMainFragment;
 import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment;
 import com.us.thinkcar.R;
 
 import java.util.Arrays;
 
 /**
- * The launcher: pages between the diagnosis home page and the store.
+ * The launcher: pages between the diagnosis home page and the store (extra page "1" opens on
+ * the store).
  */
 public class HomeActivity extends AppCompatActivity {
 
@@ -23,7 +25,8 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_home);
         ViewPager pager = findViewById(R.id.vp_home);
         TSViewPagerAdapter adapter = new TSViewPagerAdapter(getSupportFragmentManager());
-        adapter.bindData(Arrays.<Fragment>asList(new DiagnoseFragment()));
+        adapter.bindData(Arrays.<Fragment>asList(new DiagnoseFragment(), new ShopMainFragment()));
         pager.setAdapter(adapter);
+        pager.setCurrentItem("1".equals(getIntent().getStringExtra("page")) ? 1 : 0);
     }
 }

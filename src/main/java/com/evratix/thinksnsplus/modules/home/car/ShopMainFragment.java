@@ -82,14 +82,14 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import lib.car.base.prefs.SpHelper;
+import lib.core.data.prefs.SpHelper;
 import lib.car.data.api.shop.CarPresenter;
 import lib.car.diag.helper.ProductConfig;
 import lib.car.diag.helper.SoftOpenDialog;
 import lib.car.diag.module.config.DiagnoseConfig;
 import lib.car.diag.module.db.DaoManager;
 import lib.car.diag.soft.open.SoftOpenHelper;
-import lib.car.diag.util.DiagnoseUtil;
+import app.diagnose.core.util.DiagnoseUtil;
 import lib.car.diag.util.SoftInitHelper;
 import lib.car.diag.util.StringUtil;
 import lib.car.logic.CarIconLogic;
@@ -340,7 +340,7 @@ public class ShopMainFragment extends TSFragment {
                             activityAd = null;
                         }
                     }
-                    ((CarIconAdapter) mRecyclerView.getAdapter()).notifyDataSetChanged();
+                    bindAdHeader((CarIconAdapter) mRecyclerView.getAdapter());
                 }
                 // The refresh indicator is stopped on both success and failure, including a null
                 // AdBean.
@@ -820,10 +820,18 @@ public class ShopMainFragment extends TSFragment {
             removeTpmsIcons();
 
             List<CarIcon> list = CarIconLogic.getInstance().getResetSoftList(serialNo);
+            CarIcon bannerIcon = new CarIcon();
+            bannerIcon.itmeType = 2;
+            carIconAdapter.addData(bannerIcon);
+            CarIcon deviceIcon = new CarIcon();
+            deviceIcon.itmeType = 3;
+            carIconAdapter.addData(deviceIcon);
+            bindAdHeader(carIconAdapter);
             CarIcon headCarIcon = new CarIcon();
             headCarIcon.itmeType = 1;
-            // Row order: reset software (only when the list for this serial is non-empty), then
-            // the HML row when enabled, then the car entries.
+            // Row order: the ad header, the banner and device rows, reset software (only when the
+            // list for this serial is non-empty), then the HML row when enabled, then the car
+            // entries.
             if (list != null && list.size() > 0) {
                 carIconAdapter.addData(headCarIcon);
             }
@@ -1385,7 +1393,7 @@ public class ShopMainFragment extends TSFragment {
             // The icon is looked up by the lowercased package id among the app's mipmap resources.
             String name = item.getSoftPackageId().toLowerCase(Locale.ROOT);
             helper.setImageResource(butterknife.R.id.icon, getResources().getIdentifier(name,
-                    "mipmap", packageName) + 1);
+                    "mipmap", packageName));
             helper.setText(com.us.thinkcar.R.id.car_name, item.getName());
             helper.setText(com.us.thinkcar.R.id.version_code, item.getVersionNo() + " | " + DiagnoseUtil.formatFileSize(item.getFileSize()));
             TextView price = helper.getView(com.us.smartdiag.mini.R.id.price);

@@ -28,6 +28,8 @@ import com.us.thinkcar.R;
 import com.us.thinkcar.TestApp;
 import com.us.thinkcar.standin.Analytics;
 
+import lib.car.logic.CarIconLogic;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,12 +46,18 @@ public class DiagnoseFragmentTest {
     static HomeActivity home(String data) {
         TestApp.data(data);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestApp.pass();
+        // the store page loads the software list once, half a second after it opens
+        TestApp.waitFor(() -> CarIconLogic.getInstance().state == CarIconLogic.LOADED);
         return activity;
     }
 
     static DiagnoseFragment page(HomeActivity activity) {
-        return (DiagnoseFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        for (androidx.fragment.app.Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof DiagnoseFragment) {
+                return (DiagnoseFragment) page;
+            }
+        }
+        throw new AssertionError("no home page");
     }
 
     private static int pages(HomeActivity activity) {
