@@ -20,6 +20,21 @@ public final class Billing {
         return acceptPayments;
     }
 
+    /** A PayPal checkout page for the order. */
+    public static String payPalCheckout(String orderNo) {
+        if (!acceptPayments) {
+            throw new IllegalStateException("PayPal refused the payment");
+        }
+        return "https://pay.example/checkout?order=" + orderNo;
+    }
+
+    /** Pays the order with a T-CODE. */
+    public static void payWithTcode(String orderNo, String tcode) {
+        if (!acceptPayments) {
+            throw new IllegalStateException("T-CODE " + tcode + " was refused");
+        }
+    }
+
     public static boolean licenceGranted(String serialNo) {
         return false;
     }

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.evratix.baseproject.utils.FastClickUtil;
 import com.evratix.common.config.ApplicationConfig;
 import com.renvenix.diagmode.DiagModeManager;
@@ -61,6 +63,10 @@ public final class TestApp {
             Field lastClick = FastClickUtil.class.getDeclaredField("lastClickTime");
             lastClick.setAccessible(true);
             lastClick.setLong(null, -10_000);
+            // a test that ends right after a tap leaves ButterKnife's tap guard closed
+            Field tapsEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            tapsEnabled.setAccessible(true);
+            tapsEnabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -1,5 +1,7 @@
 package com.evratix.thinksnsplus.base;
 
+import app.base.data.repository.LaunchRepository;
+
 import com.evratix.thinksnsplus.modules.home.car.ShopMainFragment;
 import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseCheckFragment;
 import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment;
@@ -8,6 +10,8 @@ import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment;
  * The app-wide component: the repositories and the screens it injects.
  */
 public interface AppComponent {
+    LaunchRepository launchRepository();
+
     void inject(DiagnoseFragment fragment);
 
     void inject(DiagnoseCheckFragment fragment);

@@ -8,6 +8,7 @@ import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseCheckFragmentMembe
 import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment;
 import com.renvenix.data.source.manager.DiagDataManager;
 
+import app.base.data.repository.LaunchRepository;
 import lib.car.data.api.shop.CarPresenter;
 import lib.car.data.api.shop.CarRepository;
 import lib.social.app.data.source.cache.UserInfoCache;
@@ -23,6 +24,7 @@ public final class DaggerAppComponent implements AppComponent {
     private final AuthRepository authRepository;
     private final DiagDataManager diagDataManager = new DiagDataManager();
     private final CarRepository carRepository = new CarRepository();
+    private final LaunchRepository launchRepository = new LaunchRepository();
 
     private DaggerAppComponent(Application application) {
         userInfoCache = new UserInfoCache(application);
@@ -31,6 +33,11 @@ public final class DaggerAppComponent implements AppComponent {
 
     public static Builder builder() {
         return new Builder();
+    }
+
+    @Override
+    public LaunchRepository launchRepository() {
+        return launchRepository;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -346,7 +346,6 @@ public class MyOrderDetailFragment extends TSFragment<MyOrderDetailContract.Pres
             intent.putExtra("web_url", url);
             intent.putExtra("web_title", "PalPay");
             startActivityForResult(intent, requestCodeWebPayPal);
-            CustomWEBActivity.start(getActivity(), url, "PalPay");
         }
     }
 
@@ -378,8 +377,8 @@ public class MyOrderDetailFragment extends TSFragment<MyOrderDetailContract.Pres
         switch (view.getId()) {
             case R.id.iv_integral:
                 // Opens the points page with the user id in its query.
-                if (!TextUtils.isEmpty(String.valueOf(AppApplication.getUserId()))) {
-                    CustomWEBActivity.start(getActivity(), "https://h5.vendor.example/pointlist?logintype=androidapp&em=Sample_Pro&userid="+AppApplication.getUserId()+"&lang=en-us&em=Sample_Pro","");
+                if (!TextUtils.isEmpty(String.valueOf(AppApplication.getMyUserId()))) {
+                    CustomWEBActivity.start(getActivity(), "https://h5.vendor.example/pointlist?logintype=androidapp&em=Sample_Pro&userid="+AppApplication.getMyUserId()+"&lang=en-us&em=Sample_Pro","");
                 }
                 break;
             case R.id.vehicle_purchase_ok:
