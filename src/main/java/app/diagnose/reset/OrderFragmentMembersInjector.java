@@ -8,13 +8,13 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import k.f_2;
+import dagger.MembersInjector;
 
 /**
  * Injects OrderFragment's mLaunchRepository from the provider. Every injection calls
  * provider.get() again.
  */
-public final class OrderFragmentMembersInjector implements f_2<OrderFragment> {
+public final class OrderFragmentMembersInjector implements MembersInjector<OrderFragment> {
 
     private final Provider<LaunchRepository> launchRepositoryProvider;
 
@@ -22,7 +22,7 @@ public final class OrderFragmentMembersInjector implements f_2<OrderFragment> {
         launchRepositoryProvider = mLaunchRepositoryProvider;
     }
 
-    public static f_2<OrderFragment> create(Provider<LaunchRepository> mLaunchRepositoryProvider) {
+    public static MembersInjector<OrderFragment> create(Provider<LaunchRepository> mLaunchRepositoryProvider) {
         return new OrderFragmentMembersInjector(mLaunchRepositoryProvider);
     }
 

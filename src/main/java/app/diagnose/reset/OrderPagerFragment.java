@@ -13,7 +13,7 @@ import com.zycx.video.R;
 
 import app.base.data.repository.LaunchRepository;
 import app.diagnose.shop.DaggerShopComponent;
-import app.common.prefs.SpHelper;
+import lib.core.data.prefs.SpHelper;
 import social.base.net.BaseObserver;
 
 import java.util.ArrayList;
@@ -22,9 +22,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import q.c.a.a.d.b_2;
-import q.c.a.b.e_2;
-import q.c.a.d.d_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Toolbar pager with unpaid and paid tabs, both OrderFragment. It loads the user's orders once for
@@ -48,9 +49,9 @@ public class OrderPagerFragment extends TSViewPagerFragment {
     public void loadOrders() {
         repository
                 .getUserOrderList(serialNo)
-                .subscribeOn(q.c.a.n.b_2.e())
+                .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
-                .observeOn(b_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UserOrderListInfoResponse>() {
                     @Override
                     public void onSuccess(UserOrderListInfoResponse data) {
@@ -78,7 +79,7 @@ public class OrderPagerFragment extends TSViewPagerFragment {
                     }
 
                     @Override
-                    public void onSubscribe(@e_2 d_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         super.onSubscribe(d);
                         showCenterLoading(getString(R.string.loading));
                     }
@@ -123,7 +124,7 @@ public class OrderPagerFragment extends TSViewPagerFragment {
     public void initView(View rootView) {
         // Injects repository before any call to loadOrders. Without it, loadOrders would
         // dereference a null repository.
-        DaggerShopComponent.builder().appComponent(AppApplication.ComponentHolder.getAppComponent()).build().inject(this);
+        DaggerShopComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(this);
         super.initView(rootView);
         mTsvToolbar.setLeftImg(0);
     }

@@ -6,13 +6,13 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import k.f_2;
+import dagger.MembersInjector;
 
 /**
  * Sets OrderPagerFragment.repository from the provider, taking a fresh provider.get() on each
  * injection.
  */
-public final class OrderPagerFragmentMembersInjector implements f_2<OrderPagerFragment> {
+public final class OrderPagerFragmentMembersInjector implements MembersInjector<OrderPagerFragment> {
 
     private final Provider<LaunchRepository> launchRepositoryProvider;
 
@@ -20,7 +20,7 @@ public final class OrderPagerFragmentMembersInjector implements f_2<OrderPagerFr
         launchRepositoryProvider = mLaunchRepositoryProvider;
     }
 
-    public static f_2<OrderPagerFragment> create(Provider<LaunchRepository> mLaunchRepositoryProvider) {
+    public static MembersInjector<OrderPagerFragment> create(Provider<LaunchRepository> mLaunchRepositoryProvider) {
         return new OrderPagerFragmentMembersInjector(mLaunchRepositoryProvider);
     }
 

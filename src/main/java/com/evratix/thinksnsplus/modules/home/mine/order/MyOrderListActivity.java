@@ -1,8 +1,9 @@
 package com.evratix.thinksnsplus.modules.home.mine.order;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.renvenix.diagnose.Activity.AppVariant;
+import app.diagnose.reset.OrderPagerFragment;
 import com.evratix.baseproject.base.TSActivity;
 
 /**
@@ -14,7 +15,7 @@ public class MyOrderListActivity extends TSActivity {
     protected Fragment getFragment() {
         // Both fragment variants receive the same intent extras, so callers fill one bundle
         // whichever variant is active.
-        return AppVariant.isAlternate() ? AlternateOrderListFragment.newInstance(getIntent().getExtras()): OrderListFragment.newInstance(getIntent().getExtras());
+        return AppVariant.isAlternate() ? OrderPagerFragment.newInstance(getIntent().getExtras()): OrderPagerFragment.newInstance(getIntent().getExtras());
 
     }
 

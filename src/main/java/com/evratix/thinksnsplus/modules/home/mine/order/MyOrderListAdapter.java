@@ -1,7 +1,7 @@
 package com.evratix.thinksnsplus.modules.home.mine.order;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 
