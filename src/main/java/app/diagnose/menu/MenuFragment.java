@@ -32,7 +32,7 @@ import com.evratix.common.comment.DemoInfo;
 import com.evratix.common.config.ApplicationConfig;
 import com.evratix.common.utils.MLog;
 
-import app.diagnose.common.prefs.SpHelper;
+import lib.core.data.prefs.SpHelper;
 import app.diagnose.common.util.ToastUtil;
 import app.diagnose.common.util.language.LanguageUtil;
 import app.diagnose.core.config.AppConfig;

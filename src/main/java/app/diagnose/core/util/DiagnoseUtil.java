@@ -4,10 +4,21 @@ import android.content.Context;
 
 import java.util.Locale;
 
+import lib.core.data.prefs.SpHelper;
+
 /**
- * Diagnosis helpers: the device's country, file sizes for people.
+ * Diagnosis helpers: the device's country, file sizes for people, the menu settings ("grid_menu"
+ * for the grid of basic functions, "menu_number" for numbered entries).
  */
 public class DiagnoseUtil {
+
+    public static boolean isGridMenuSupported(Context context) {
+        return SpHelper.getInstance(context).getBoolean("grid_menu", false);
+    }
+
+    public static boolean isMenuNumberEnabled(Context context) {
+        return SpHelper.getInstance(context).getBoolean("menu_number", true);
+    }
 
     public static String getCountry(Context context) {
         return context.getResources().getConfiguration().getLocales().get(0).getCountry();
