@@ -29,6 +29,11 @@ open class BaseViewModel : ViewModel() {
         mCompositeSubscription?.add(subscription)
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        unSubscribe()
+    }
+
     open fun unSubscribe() {
         //取消订阅
         if (mCompositeSubscription != null) {
