@@ -5,10 +5,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.d0.a.i_2;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,10 +22,10 @@ import com.evratix.baseproject.utils.CommonUtil;
 import com.evratix.common.base.BaseApplication;
 import com.zycx.video.R;
 
-import app.common.prefs.SpHelper;
+import lib.core.data.prefs.SpHelper;
 import app.diagnose.data.db.DBManager;
 import app.diagnose.shop.SoftPackageHelper;
-import app.diagnose.util.DiagnoseUtil;
+import app.diagnose.core.util.DiagnoseUtil;
 import app.launch.LaunchManager;
 import social.base.net.SearchKeyHolder;
 
@@ -101,7 +100,7 @@ public class ResetAdapterService implements IDownLoadAdapterService {
         mRecyclerView.setItemViewCacheSize(10);
         mRecyclerView.setDrawingCacheEnabled(true);
         mRecyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        mRecyclerView.setItemAnimator(new i_2());
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
 
@@ -177,9 +176,9 @@ public class ResetAdapterService implements IDownLoadAdapterService {
 
             if (!icon.getSoftPackageId().equalsIgnoreCase("EOBD2") && !icon.getSoftPackageId().equalsIgnoreCase("DEMO") && !icon.getSoftPackageId().equalsIgnoreCase("AUTOSEARCH")) {
                 viewHolder.setText(com.us.thinkcar.R.id.free_time, ResetAdapterService.this.context.getString(R.string.expired_date) + ":" + icon.getFreeUseEndTimeData());
-                viewHolder.setGone(com.us.thinkcar.R.id.free_time, true);
-            } else {
                 viewHolder.setGone(com.us.thinkcar.R.id.free_time, false);
+            } else {
+                viewHolder.setGone(com.us.thinkcar.R.id.free_time, true);
 
             }
 

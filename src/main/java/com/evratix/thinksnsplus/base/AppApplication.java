@@ -1,10 +1,12 @@
 package com.evratix.thinksnsplus.base;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.evratix.common.base.BaseApplication;
 import com.evratix.common.config.ApplicationConfig;
 import com.evratix.common.utils.ActivityHandler;
 import com.us.thinkcar.standin.SignIn;
 
+import app.diagnose.reset.ResetRouteGroup;
 import lib.core.data.prefs.SpHelper;
 
 /**
@@ -21,6 +23,9 @@ public class AppApplication extends BaseApplication {
         registerActivityLifecycleCallbacks(ActivityHandler.getInstance());
         AppComponentHolder.setAppComponent(DaggerAppComponent.builder().application(this).build());
         SignIn.restore(this);
+        ARouter.init(this);
+        // the routes as ARouter's compiler writes them from @Route, handed to the router
+        ARouter.getInstance().addRouteGroup(new ResetRouteGroup());
     }
 
     /** The signed-in user's id, 0 when signed out. */

@@ -29,15 +29,28 @@ import java.time.Duration;
  * The start command (README): runs one activity of the app under Robolectric, through the app's
  * own Application, manifest and resources, lets it settle and writes a PNG of the screen, with
  * the dialog on top when one shows. Settings: start.activity (a class name), start.extras
- * (key=value,key=value string extras), start.out (the PNG) and thinkcar.data (the stand-ins' data).
+ * (key=value,key=value string extras), start.via (an activity opened and settled first, as a user
+ * would reach the screen), start.out (the PNG) and thinkcar.data (the stand-ins' data).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class StartScreen {
 
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
     @Test
     public void start() throws Exception {
+        String via = System.getProperty("start.via", "");
+        if (!via.isEmpty()) {
+            Robolectric.buildActivity(Class.forName(via).asSubclass(Activity.class)).setup();
+            settle();
+        }
         String name = System.getProperty("start.activity");
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
         for (String pair : System.getProperty("start.extras", "").split(",")) {
@@ -48,10 +61,7 @@ public class StartScreen {
         }
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent)
                 .setup().get();
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        settle();
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
