@@ -3,6 +3,9 @@ package com.us.thinkcar;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -77,6 +80,21 @@ public final class TestApp {
     public static void pass() {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether a text view under the view shows text containing the given text. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Runs the main thread (and its clock) until the condition holds, for work done on other threads. */

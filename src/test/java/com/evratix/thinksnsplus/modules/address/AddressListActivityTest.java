@@ -58,22 +58,9 @@ public class AddressListActivityTest {
         return activity.findViewById(R.id.rv_address);
     }
 
-    private boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 
     private void snackShows(String text) {
-        TestApp.waitFor(() -> shows(activity.getWindow().getDecorView(), text));
+        TestApp.waitFor(() -> TestApp.shows(activity.getWindow().getDecorView(), text));
     }
 
     @Test
@@ -94,7 +81,7 @@ public class AddressListActivityTest {
         open(addresses(0));
         assertEquals(1, list().getAdapter().getItemCount());
         TestApp.pass();
-        assertTrue(shows(list(), activity.getString(R.string.list_empty)));
+        assertTrue(TestApp.shows(list(), activity.getString(R.string.list_empty)));
     }
 
     @Test

@@ -91,19 +91,6 @@ public class DiagnoseCheckFragmentTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 
     private static String classOf(Intent started) {
         return started.getComponent().getClassName();
@@ -177,7 +164,7 @@ public class DiagnoseCheckFragmentTest {
         assertEquals(DiagnoseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         assertNull(tap(activity, R.id.diagnose_main_fullsys_layout));
-        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), SERIAL));
+        assertTrue(TestApp.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), SERIAL));
         assertEquals(ResetActivity.class.getName(), classOf(tap(activity, R.id.diagnose_main_maintenance_layout)));
     }
 
@@ -209,13 +196,13 @@ public class DiagnoseCheckFragmentTest {
 
         DiagModeManager.getInstance().curMode = 104;
         tap(activity, R.id.diagnose_main_obd_layout);
-        assertTrue(shows(activity.getWindow().getDecorView(), activity.getString(R.string.load_soft_list_failed)));
+        assertTrue(TestApp.shows(activity.getWindow().getDecorView(), activity.getString(R.string.load_soft_list_failed)));
 
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         DiagModeManager.getInstance().curMode = 105;
         tap(activity, R.id.diagnose_main_obd_layout);
-        assertTrue(shows(activity.getWindow().getDecorView(), activity.getString(R.string.err_net_not_work)));
+        assertTrue(TestApp.shows(activity.getWindow().getDecorView(), activity.getString(R.string.err_net_not_work)));
     }
 
     @Test
@@ -251,9 +238,9 @@ public class DiagnoseCheckFragmentTest {
         EventBus.getDefault().post(new CommonEvent(69, false, null));
         shadowOf(Looper.getMainLooper()).idle();
         View screen = activity.getWindow().getDecorView();
-        assertTrue(shows(screen, activity.getString(R.string.encryption_read_license_failed)));
-        assertTrue(shows(screen, activity.getString(R.string.common_network_unavailable)));
-        assertFalse(shows(screen, activity.getString(R.string.encryption_check_license_failed)));
+        assertTrue(TestApp.shows(screen, activity.getString(R.string.encryption_read_license_failed)));
+        assertTrue(TestApp.shows(screen, activity.getString(R.string.common_network_unavailable)));
+        assertFalse(TestApp.shows(screen, activity.getString(R.string.encryption_check_license_failed)));
         assertTrue(Analytics.keys().containsAll(Arrays.asList("task_3", "task_6")));
         assertEquals("false,100,42", Analytics.RECORDS.get(Analytics.keys().indexOf("task_3"))[1]);
     }

@@ -116,7 +116,7 @@ public class MyOrderListActivityTest {
             }
         };
         pager.loadOrders();
-        TestApp.waitFor(() -> shows(activity.getWindow().getDecorView(), activity.getString(R.string.err_net_not_work)));
+        TestApp.waitFor(() -> TestApp.shows(activity.getWindow().getDecorView(), activity.getString(R.string.err_net_not_work)));
         assertEquals(2, rows(0));
 
         pager.repository = new LaunchRepository() {
@@ -132,19 +132,6 @@ public class MyOrderListActivityTest {
         assertEquals(1, rows(1));
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 
     @Test
     public void deleteRemovesTheOrderFromTheCloudAndTheListOncePerFastTap() {

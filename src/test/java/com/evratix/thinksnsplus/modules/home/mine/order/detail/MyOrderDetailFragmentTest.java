@@ -72,22 +72,9 @@ public class MyOrderDetailFragmentTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 
     private void snackShows(String text) {
-        TestApp.waitFor(() -> shows(activity.getWindow().getDecorView(), text));
+        TestApp.waitFor(() -> TestApp.shows(activity.getWindow().getDecorView(), text));
     }
 
     private Dialog paySheet() {
