@@ -231,6 +231,8 @@ public class DiagnoseCheckFragmentTest {
     @Test
     public void licenceAndNetworkEventsShowTheirSnackAndRecordTheirTask() {
         HomeActivity activity = ready(SIGNED_IN);
+        // the licence server refuses the device at start: event 68
+        TestApp.waitFor(() -> Analytics.RECORDS.stream().anyMatch(record -> "false,500,44".equals(record[1])));
         Analytics.RECORDS.clear();
         EventBus.getDefault().post(new CommonEvent(66, true, null));
         EventBus.getDefault().post(new CommonEvent(73, true, null));
