@@ -1,8 +1,10 @@
 package com.renvenix.diagnose.Common;
 
+import com.evratix.common.utils.StringUtils;
+
 public class StringCheckUtils {
     /** Null or "". */
     public static boolean isEmpty(String text) {
-        return text == null || text.length() == 0;
+        return StringUtils.isEmpty(text);
     }
 }

@@ -1,8 +1,10 @@
 package lib.car.diag.util;
 
+import com.evratix.common.utils.StringUtils;
+
 public class StringUtil {
     /** Null or "". */
     public static boolean isEmpty(String text) {
-        return text == null || text.length() == 0;
+        return StringUtils.isEmpty(text);
     }
 }

@@ -1,8 +1,10 @@
 package lib.core.diag.text;
 
+import com.evratix.common.utils.StringUtils;
+
 public class TextCheckUtil {
     /** Null or "". */
     public static boolean isEmpty(String text) {
-        return text == null || text.length() == 0;
+        return StringUtils.isEmpty(text);
     }
 }
