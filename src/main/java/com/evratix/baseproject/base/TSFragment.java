@@ -75,7 +75,9 @@ public abstract class TSFragment<P> extends RxFragment {
         body.addView(inflater.inflate(getBodyLayoutId(), body, false));
         mUnbinder = ButterKnife.bind(this, mRootView);
         if (needCenterLoadingDialog()) {
-            mCenterLoadingDialog = new LoadingDialog(mActivity);
+            // a page inside another screen's pager shares that screen's dialog: either one's hide closes it
+            mCenterLoadingDialog = getParentFragment() instanceof TSFragment && ((TSFragment<?>) getParentFragment()).mCenterLoadingDialog != null
+                    ? ((TSFragment<?>) getParentFragment()).mCenterLoadingDialog : new LoadingDialog(mActivity);
         }
         if (usePermisson()) {
             mRxPermissions = new RxPermissions(this);

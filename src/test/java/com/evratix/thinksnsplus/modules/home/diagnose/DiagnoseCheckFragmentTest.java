@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evratix.baseproject.eventbus.CommonEvent;
+import com.evratix.baseproject.widget.dialog.LoadingDialog;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.home.acceleration.AccelerationTimerActivity;
 import com.google.gson.Gson;
@@ -193,6 +194,9 @@ public class DiagnoseCheckFragmentTest {
         tap(activity, R.id.diagnose_main_obd_layout);
         TestApp.waitFor(() -> DiagModeManager.getInstance().curMode == 103);
         assertEquals(1, DBManager.getInstance(activity).queryCarIcons(SERIAL).size());
+        // the loading shown at the tap is closed by the list's event 144
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         DiagModeManager.getInstance().curMode = 104;
         tap(activity, R.id.diagnose_main_obd_layout);
