@@ -4,7 +4,8 @@ import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
- * An observer of a cloud call: each answer to onSuccess, a failure to onException.
+ * An observer of a cloud call: each answer to onSuccess, a failure to onException; either way the
+ * call ends with onComplete.
  */
 public abstract class BaseObserver<T> implements Observer<T> {
 
@@ -25,6 +26,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
     @Override
     public void onError(Throwable throwable) {
         onException(throwable);
+        onComplete();
     }
 
     @Override

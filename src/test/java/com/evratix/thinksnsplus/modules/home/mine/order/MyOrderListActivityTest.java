@@ -1,6 +1,7 @@
 package com.evratix.thinksnsplus.modules.home.mine.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,6 +118,7 @@ public class MyOrderListActivityTest {
         };
         pager.loadOrders();
         TestApp.waitFor(() -> TestApp.shows(activity.getWindow().getDecorView(), activity.getString(R.string.err_net_not_work)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, rows(0));
 
         pager.repository = new LaunchRepository() {
