@@ -1,6 +1,7 @@
 /*
  * Stand-in for the translation service: answers from the data's "translations" ({text:
- * translation}) and fails for a text it has none for. It records each text it is given.
+ * translation}) and fails for a text it has none for; a leading menu number ("[1]") is kept and the
+ * rest translated. It records each text it is given.
  */
 package com.us.thinkcar.standin;
 
@@ -18,9 +19,11 @@ public final class Translator {
     public static synchronized String translate(String text) {
         REQUESTS.add(text);
         JsonObject translations = StandInData.get().has("translations") ? StandInData.get().getAsJsonObject("translations") : new JsonObject();
-        if (!translations.has(text)) {
+        String number = text.replaceFirst("(?s)^(\\[\\d+])?.*", "$1");
+        String rest = text.substring(number.length());
+        if (!translations.has(rest)) {
             throw new IllegalArgumentException("no translation for " + text);
         }
-        return translations.get(text).getAsString();
+        return number + translations.get(rest).getAsString();
     }
 }

@@ -348,6 +348,7 @@ public class MenuFragment extends BaseMenuFragment implements MenuAdapter.MenuAd
         if (menuList != null) {
             for (int i = 0; i < menuList.size(); i++) {
                 menuList.get(i).setTitle("[" + (i + 1) + "]" + menuList.get(i).getTitle());
+                if (allItemsTranslated) titleIndexMap.put(menuList.get(i).getTitle(), i);
             }
         }
     }

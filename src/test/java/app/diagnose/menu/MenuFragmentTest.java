@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,6 +54,7 @@ public class MenuFragmentTest {
     private static final String FIVE = "{'id': '00000301', 'title': 'Read Fault Code'}, {'id': '00000302', 'title': 'Clear Fault Code'}, "
             + "{'id': '00000303', 'title': 'Read Data Stream'}, {'id': '00000304', 'title': 'Actuation Test'}, "
             + "{'id': '00000305', 'title': 'Version Information'}";
+    private ActivityController<DiagnoseActivity> controller;
     private DiagnoseActivity activity;
 
     @After
@@ -90,7 +93,8 @@ public class MenuFragmentTest {
         soft.putString("diagnose_id", "thinkcar_obd");
         soft.putString("diag_model", "0");
         soft.putString("soft_p_id", "EOBD2");
-        activity = Robolectric.buildActivity(DiagnoseActivity.class, new Intent().putExtra("soft_data", soft)).setup().get();
+        controller = Robolectric.buildActivity(DiagnoseActivity.class, new Intent().putExtra("soft_data", soft)).setup();
+        activity = controller.get();
     }
 
     private MenuFragment menu() {
@@ -189,6 +193,19 @@ public class MenuFragmentTest {
     }
 
     @Test
+    public void turningTheDeviceKeepsTheNumberingAndTheStatus() {
+        open(menu("300", 2, FIVE));
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        activity = controller.configurationChange(landscape).get();
+        assertEquals("[1]Read Fault Code", rows().get(0));
+        sleep(600);
+        TestApp.pass();
+        tapRow(3);
+        assertArrayEquals(new String[]{"menu_list", "00030000", "3"}, lastFeedback());
+    }
+
+    @Test
     public void gridMenuReplacesTheListWhenEveryBasicTitleIsThere() {
         String extras = ", {'id': '1', 'title': 'Coding'}, {'id': '2', 'title': 'Adaptation'}, {'id': '3', 'title': 'Battery'}, {'id': '4', 'title': 'Brake'}";
         open(menu("300", 1, FIVE + extras), "grid_menu=true", "menu_number=false");
@@ -204,6 +221,10 @@ public class MenuFragmentTest {
         assertEquals(View.INVISIBLE, lastRow.findViewById(R.id.iv_second).getVisibility());
         activity.findViewById(R.id.ll_clear_dtc).performClick();
         assertArrayEquals(new String[]{"menu_list", "1", "17"}, lastFeedback());
+
+        open(menu("300", 1, FIVE + extras), "grid_menu=true", "menu_number=true");
+        ((LinearLayout) activity.findViewById(R.id.grap_menu)).getChildAt(8).findViewById(R.id.ll_first).performClick();
+        assertArrayEquals(new String[]{"menu_list", "8", "17"}, lastFeedback());
 
         open(menu("300", 1, FIVE.replace("Actuation Test", "Actuation")), "grid_menu=true");
         assertEquals(View.VISIBLE, list().getVisibility());
@@ -286,6 +307,10 @@ public class MenuFragmentTest {
         TestApp.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.translation_failure), ShadowToast.getTextOfLatestToast());
         assertFalse(button("Translate").isSelected());
+
+        open(menu("300", 2, FIVE), "is_provides_translation=true", "menu_number=true");
+        button("Translate").performClick();
+        TestApp.waitFor(() -> rows().get(0).equals("[1]Fehlercode lesen"));
 
         open(menu("300", 2, FIVE), "is_provides_translation=false");
         assertEquals(View.GONE, button("Translate").getVisibility());
