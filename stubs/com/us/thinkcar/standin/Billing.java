@@ -2,18 +2,23 @@
  * Stand-in for payment (PayPal, card, T-CODE), purchase, renewal and licence services. It never
  * confirms: payments are refused and orders stay unpaid, software is not bought, a renewal is
  * needed and the licence server refuses, whatever the data file says. Only a test's own call to
- * acceptPaymentsForTest makes payments go through.
+ * acceptPaymentsForTest makes payments go through, and one to setCarBoughtForTest software bought.
  */
 package com.us.thinkcar.standin;
 
 public final class Billing {
     private static boolean acceptPayments;
+    private static boolean carBought;
 
     private Billing() {
     }
 
     public static void acceptPaymentsForTest(boolean accept) {
         acceptPayments = accept;
+    }
+
+    public static void setCarBoughtForTest(boolean bought) {
+        carBought = bought;
     }
 
     public static boolean paymentsAccepted() {
@@ -44,6 +49,6 @@ public final class Billing {
     }
 
     public static boolean carBought() {
-        return false;
+        return carBought;
     }
 }

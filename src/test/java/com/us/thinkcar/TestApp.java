@@ -60,6 +60,7 @@ public final class TestApp {
         ApplicationConfig.isTpms = false;
         Analytics.RECORDS.clear();
         Billing.acceptPaymentsForTest(false);
+        Billing.setCarBoughtForTest(false);
         Vci.disconnect();
         Vci.setFlashlight(false);
         try {

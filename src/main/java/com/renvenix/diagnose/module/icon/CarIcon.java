@@ -1,5 +1,7 @@
 package com.renvenix.diagnose.module.icon;
 
+import com.us.thinkcar.standin.Billing;
+
 import java.io.Serializable;
 
 /**
@@ -17,7 +19,6 @@ public class CarIcon implements Serializable {
     private long fileSize;
     private String icon;
     private String price;
-    private String isPurchased;
     private int isFree;
     private boolean expired;
     private int hotModel;
@@ -73,8 +74,9 @@ public class CarIcon implements Serializable {
         return price;
     }
 
+    /** "1" when the software is bought, as the purchase service answers, not as the list says. */
     public String getIsPurchased() {
-        return isPurchased;
+        return Billing.carBought() ? "1" : "0";
     }
 
     public int getIsFree() {

@@ -239,7 +239,7 @@ public class ShopMainFragment extends TSFragment {
 
     private void showSnRegisterPrompt() {
         String country = DiagnoseUtil.getCountry(getActivity());
-        presenter.commitCountry(serialNo, country).subscribeOn(Schedulers.io());
+        presenter.commitCountry(serialNo, country).subscribeOn(Schedulers.io()).subscribe(result -> { }, e -> MLog.e("ShopMain", e.toString()));
         final Observable<BaseResult<CarIconData>> confObservable = presenter.getSoftConfig(serialNo).subscribeOn(Schedulers.io());
         presenter.getSoftList().subscribeOn(Schedulers.io());
         Observable<BaseResult<List<CarIcon>>> carIconObservable = presenter.getRepository().getCarIcons(serialNo).subscribeOn(Schedulers.io());
@@ -1272,7 +1272,7 @@ public class ShopMainFragment extends TSFragment {
                         params.setMargins(params.leftMargin, 0, params.rightMargin, params.bottomMargin);
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
                         setupRecyclerView(deviceRecycler, gridLayoutManager);
-                        deviceGridAdapter = new com.renvenix.diagnose.activity.shop.adapter.DeviceAdapter();
+                        deviceGridAdapter = new com.renvenix.diagnose.activity.shop.adapter.DeviceAdapter(ShopMainFragment.this::deviceClick);
                         deviceRecycler.setAdapter(deviceGridAdapter);
                         deviceGridAdapter.setNewData(productList);
                     } else {
@@ -1624,6 +1624,32 @@ public class ShopMainFragment extends TSFragment {
     }
 
     /**
+     * A device's tap, in the list and in store mode's grid: records the click and opens the
+     * device's page with the serial number.
+     */
+    private View.OnClickListener deviceClick(AdBean.Product item) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MessageBean messageBean = new MessageBean();
+                messageBean.setName(item.getName());
+                messageBean.setErrorMsg("");
+                messageBean.setStatus("");
+                messageBean.setVin("");
+                StatisticsUtils.click("key_store_device_parts", messageBean);
+                // A product without its own url opens a fixed default store page.
+                String Url = "https://store.example/";
+                if (item != null) {
+                    if (!TextUtils.isEmpty(item.getUrl())) {
+                        Url = item.getUrl();
+                    }
+                }
+                CustomWEBActivity.startWeb(getActivity(), Url,serialNo,0);
+            }
+        };
+    }
+
+    /**
      * Horizontal device product list, used outside store mode.
      */
     public class DeviceAdapter extends BaseQuickAdapter<AdBean.Product, BaseViewHolder> {
@@ -1656,25 +1682,7 @@ public class ShopMainFragment extends TSFragment {
                }
             }
 
-            View.OnClickListener onClickListener = new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    MessageBean messageBean = new MessageBean();
-                    messageBean.setName(item.getName());
-                    messageBean.setErrorMsg("");
-                    messageBean.setStatus("");
-                    messageBean.setVin("");
-                    StatisticsUtils.click("key_store_device_parts", messageBean);
-                    // A product without its own url opens a fixed default store page.
-                    String Url = "https://store.example/";
-                    if (item != null) {
-                        if (!TextUtils.isEmpty(item.getUrl())) {
-                            Url = item.getUrl();
-                        }
-                    }
-                    CustomWEBActivity.startWeb(getActivity(), Url,serialNo,0);
-                }
-            };
+            View.OnClickListener onClickListener = deviceClick(item);
             helper.itemView.setOnClickListener(onClickListener);
             helper.getView(com.us.thinkcar.R.id.pice).setOnClickListener(onClickListener);
         }

@@ -29,6 +29,8 @@ import com.renvenix.diagnose.module.icon.CarIcon;
 import com.us.thinkcar.R;
 import com.us.thinkcar.TestApp;
 import com.us.thinkcar.standin.Analytics;
+import com.us.thinkcar.standin.Billing;
+import com.us.thinkcar.standin.CloudServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -216,10 +218,17 @@ public class ShopMainFragmentTest {
 
     @Test
     public void priceTapRenewsFirstThenOpensBoughtSoftware() {
-        open(example());
+        open(example().replace("'price': ''}", "'price': '', 'isPurchased': '1'}"));
         assertNull(click(carRow("BMW").findViewById(R.id.price)));
         assertEquals(activity.getString(R.string.safe_renew_tip),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        // the data file's purchase counts for nothing: only the purchase service's answer does
+        assertNull(click(carRow("Ford").findViewById(R.id.price)));
+        assertEquals(activity.getString(R.string.safe_renew_tip),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Billing.setCarBoughtForTest(true);
         assertNull(click(carRow("Ford").findViewById(R.id.price)));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestApp.pass();
@@ -235,6 +244,7 @@ public class ShopMainFragmentTest {
         ShadowAlertDialog.reset();
         ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.vp_home)).setCurrentItem(1);
         TestApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("US", CloudServer.find("deviceCountries", null, null).get(0).get("989260001234").getAsString());
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(((TextView) prompt.findViewById(android.R.id.message)).getText().toString().contains(" 3 "));
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -274,6 +284,7 @@ public class ShopMainFragmentTest {
         RecyclerView devices = row(2).findViewById(R.id.device_recycler);
         assertEquals(com.renvenix.diagnose.activity.shop.adapter.DeviceAdapter.class, devices.getAdapter().getClass());
         assertEquals(2, devices.getAdapter().getItemCount());
+        assertEquals("https://store.example/pro", click(devices.findViewHolderForAdapterPosition(0).itemView).getStringExtra("web_url"));
     }
 
     @Test
