@@ -76,8 +76,8 @@ public abstract class TSFragment<P> extends RxFragment {
         mUnbinder = ButterKnife.bind(this, mRootView);
         if (needCenterLoadingDialog()) {
             // a page inside another screen's pager shares that screen's dialog: either one's hide closes it
-            mCenterLoadingDialog = getParentFragment() instanceof TSFragment && ((TSFragment<?>) getParentFragment()).mCenterLoadingDialog != null
-                    ? ((TSFragment<?>) getParentFragment()).mCenterLoadingDialog : new LoadingDialog(mActivity);
+            mCenterLoadingDialog = getParentFragment() instanceof TSFragment<?> parent && parent.mCenterLoadingDialog != null
+                    ? parent.mCenterLoadingDialog : new LoadingDialog(mActivity);
         }
         if (usePermisson()) {
             mRxPermissions = new RxPermissions(this);
