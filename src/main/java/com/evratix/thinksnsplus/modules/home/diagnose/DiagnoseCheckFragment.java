@@ -581,8 +581,17 @@ public class DiagnoseCheckFragment extends TSFragment {
         ConfirmDialog dialog = new ConfirmDialog(getActivity());
         dialog.setCancelable(true);
         dialog.setPositiveButton(R.string.confirm, true, view -> openSoftDownload(p_id));
-        // Declining the upgrade opens OBD diagnosis, whatever p_id was offered.
-        dialog.setNegativeButton(R.string.cancel_img, true, view -> openObdDiagnose());
+        // Declining the upgrade opens the chosen software as it is: the reset screen for
+        // maintenance (diagMode 3), OBD diagnosis for EOBD2, else the device selector.
+        dialog.setNegativeButton(R.string.cancel_img, true, view -> {
+            if (diagMode == 3) {
+                startActivity(new Intent(mActivity, ResetActivity.class));
+            } else if (p_id.equals(obdSoftId)) {
+                openObdDiagnose();
+            } else {
+                openDeviceSelector(p_id);
+            }
+        });
         dialog.setMessage(getString(R.string.software_has_upgrade));
         dialog.show();
     }

@@ -167,6 +167,17 @@ public class DiagnoseCheckFragmentTest {
         assertNull(tap(activity, R.id.diagnose_main_fullsys_layout));
         assertTrue(TestApp.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), SERIAL));
         assertEquals(ResetActivity.class.getName(), classOf(tap(activity, R.id.diagnose_main_maintenance_layout)));
+
+        SpHelper.getInstance(activity).putBoolean("tcar_software_has_upgrade" + SERIAL + "AUTOSEARCH", true);
+        assertNull(tap(activity, R.id.diagnose_main_maintenance_layout));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        TestApp.pass();
+        assertEquals(ResetActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        tap(activity, R.id.diagnose_main_fullsys_layout);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        TestApp.pass();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(TestApp.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), SERIAL));
     }
 
     @Test
