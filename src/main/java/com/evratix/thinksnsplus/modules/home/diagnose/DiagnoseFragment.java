@@ -345,9 +345,10 @@ public class DiagnoseFragment extends TSViewPagerFragment implements TabSelectVi
 
     @Override
     public List<String> initTitles() {
+        // One title a page: the reports title only when initFragments added the reports page.
         return Arrays.asList(getString(R.string.fragment_diagnose_check),
 
-                getString(R.string.reports));
+                getString(R.string.reports)).subList(0, initFragments().size());
     }
 
     @Override

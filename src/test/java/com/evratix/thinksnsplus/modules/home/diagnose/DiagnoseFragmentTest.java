@@ -79,6 +79,7 @@ public class DiagnoseFragmentTest {
         HomeActivity activity = home("{}");
         assertEquals("Guest", ((TextView) activity.findViewById(R.id.tv_top_name)).getText().toString());
         assertEquals(1, pages(activity));
+        assertEquals(1, page(activity).initTitles().size());
         assertTrue(page(activity).getChildFragmentManager().getFragments().get(0) instanceof DiagnoseCheckFragment);
         assertEquals(View.GONE, activity.findViewById(R.id.tv_sn_num).getVisibility());
         assertEquals(R.mipmap.home_icon_bluetooth_disable, iconOf(activity.findViewById(R.id.iv_connect)));
