@@ -20,13 +20,12 @@ class InteractAdapter(var type: Int) :
     override fun convert(holder: BaseViewHolder, item: CommentTypeInfo.ListDTO) {
         when (type) {
             1 -> {
-                if (item.user != null) {
-                    Glide.with(context).load(item.user.avatar).transform(CircleCrop())
-                        .placeholder(com.launch.core.R.mipmap.pic_default_secret)
-                        .error(com.launch.core.R.mipmap.pic_default_secret)
-                        .into(holder.getView<ImageView>(R.id.iv_posts_avatar))
-                    holder.setText(BaselibR.id.tv_name, item.user.name)
-                }
+                // A missing user clears the recycled row's avatar and name.
+                Glide.with(context).load(item.user?.avatar).transform(CircleCrop())
+                    .placeholder(com.launch.core.R.mipmap.pic_default_secret)
+                    .error(com.launch.core.R.mipmap.pic_default_secret)
+                    .into(holder.getView<ImageView>(R.id.iv_posts_avatar))
+                holder.setText(BaselibR.id.tv_name, item.user?.name)
                 holder.setText(R.id.tv_comment_content, item.content)
                 holder.setTextColor(
                     R.id.tv_reply,
@@ -86,9 +85,7 @@ class InteractAdapter(var type: Int) :
                     .error(com.launch.core.R.mipmap.pic_default_secret)
                     .into(holder.getView<ImageView>(R.id.iv_posts_avatar))
                 holder.setText(BaselibR.id.tv_name, item.reply_user.name)
-                item.reply_comments?.let {
-                    holder.setText(R.id.tv_comment_content, item.reply_comments.content)
-                }
+                holder.setText(R.id.tv_comment_content, item.reply_comments?.content)
                 holder.setText(R.id.tv_parent_content, item.content)
                 holder.setTextColor(
                     R.id.tv_reply, context.resources.getColor(R.color.color_66)

@@ -80,7 +80,7 @@ class NotificationNewAdapter : BaseQuickAdapter<Data, BaseViewHolder>(R.layout.i
             3 -> {
                 holder.setVisible(CoreR.id.tv_content, true)
                 holder.setVisible(R.id.iv_image, true)
-                holder.setGone(CoreR.id.tv_content, true)
+                holder.setGone(CoreR.id.tv_content, TextUtils.isEmpty(item.content))
                 if (!TextUtils.isEmpty(item.content)) {
                     holder.setText(CoreR.id.tv_content, Html.fromHtml(item.content))
                 }
