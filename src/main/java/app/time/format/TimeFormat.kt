@@ -16,9 +16,10 @@ import kotlin.math.abs
 inline fun Long.formatInShanghaiZone(): String {
     val sourceZone = TimeZone.getDefault().id
     val timeDifference = getZoneOffsetDifference("Asia/Shanghai", sourceZone)
-    // This zone stays on the shared dateFormat for later callers until parseDateTime resets it.
-    dateFormat.timeZone = TimeZone.getTimeZone("Asia/Shanghai")
-    return dateFormat.format(this + timeDifference)
+    // A formatter of its own, so the shared dateFormat keeps the device's zone.
+    val shanghaiFormat = SimpleDateFormat(DATE_FORMAT)
+    shanghaiFormat.timeZone = TimeZone.getTimeZone("Asia/Shanghai")
+    return shanghaiFormat.format(this + timeDifference)
 }
 
 inline fun Long.formatDay(): String {
@@ -109,7 +110,7 @@ inline fun String.formatDate(): String {
 
 inline fun Long.isExceedingHour(last: Long, count: Int): Boolean {
     val diff = this - last
-    return abs(diff) > count * 3600 * 1000
+    return abs(diff) > count * 3600L * 1000
 }
 
 inline fun Long.isExceedingMiniter(last: Long, count: Int): Boolean {
@@ -142,7 +143,8 @@ inline fun Long.isExceedingTimeUnit(unit: String, lastTime: Long, count: Int): B
 }
 
 /**
- * mm:ss drops hours, so the minutes wrap every 60.
+ * mm:ss drops hours, so the minutes wrap every 60. The duration is formatted in UTC, so no zone
+ * offset shifts it.
  */
 inline fun Long.formatVideoTime(): String {
     val date = Date()
@@ -169,4 +171,4 @@ val dateFormat = SimpleDateFormat(DATE_FORMAT)
 val dateFormatDay = SimpleDateFormat(DATE_FROMAT_DAY)
 val dateFormatMonth = SimpleDateFormat(DATE_FROMAT_MONTH)
 val dateFormatYear = SimpleDateFormat(DATE_FROMAT_YEAR)
-val videoTImeFormat = SimpleDateFormat(VIDEO_TIME_FORMAT)
+val videoTImeFormat = SimpleDateFormat(VIDEO_TIME_FORMAT).apply { timeZone = TimeZone.getTimeZone("UTC") }
