@@ -63,6 +63,7 @@ public class AccelerationItemDelegate implements ItemViewDelegate<AccelerationTi
             if(authBean!=null && authBean.getUser()!=null){
                 String username = authBean.getUser().getName();
                 if(!TextUtils.isEmpty(username)){
+                    holder.setVisible(com.us.smartdiag.mini.R.id.tv_car_make,View.VISIBLE);
                     holder.setText(com.us.smartdiag.mini.R.id.tv_car_make,username);
                 }else{
                     holder.setVisible(com.us.smartdiag.mini.R.id.tv_car_make,View.GONE);

@@ -52,6 +52,7 @@ public class MyAccelerationItemDelegate implements ItemViewDelegate<Acceleration
             if(authBean!=null && authBean.getUser()!=null){
                 String username = authBean.getUser().getName();
                 if(!TextUtils.isEmpty(username)){
+                    holder.setVisible(com.us.smartdiag.mini.R.id.tv_car_make,View.VISIBLE);
                     holder.setText(com.us.smartdiag.mini.R.id.tv_car_make,username);
                 }else{
                     holder.setVisible(com.us.smartdiag.mini.R.id.tv_car_make,View.GONE);

@@ -196,10 +196,10 @@ class CreatePostViewModel : CommunitySearchViewModel() {
             f.delete()
         }
         try {
-            val out = FileOutputStream(f)
-            mybitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(f).use { out ->
+                mybitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                out.flush()
+            }
             // The media scan is sent only after the stream is closed, so it sees the finished
             // file.
             val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
