@@ -78,8 +78,7 @@ public class TabSelectView extends LinearLayout {
     public void initTabView(ViewPager pager, List<String> titleList) {
         tabs.removeAllViews();
         titles.clear();
-        int count = Math.min(titleList.size(), pager.getAdapter().getCount());
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < titleList.size(); i++) {
             final int position = i;
             TextView title = new TextView(getContext());
             title.setText(titleList.get(i));
