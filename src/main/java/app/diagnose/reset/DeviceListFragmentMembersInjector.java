@@ -8,13 +8,13 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import k.f_2;
+import dagger.MembersInjector;
 
 /**
  * Fills DeviceListFragment's repository field from the provider. A new provider.get() runs for
  * each injection.
  */
-public final class DeviceListFragmentMembersInjector implements f_2<DeviceListFragment> {
+public final class DeviceListFragmentMembersInjector implements MembersInjector<DeviceListFragment> {
 
     private final Provider<LaunchRepository> launchRepositoryProvider;
 
@@ -22,7 +22,7 @@ public final class DeviceListFragmentMembersInjector implements f_2<DeviceListFr
         launchRepositoryProvider = mLaunchRepositoryProvider;
     }
 
-    public static f_2<DeviceListFragment> create(Provider<LaunchRepository> mLaunchRepositoryProvider) {
+    public static MembersInjector<DeviceListFragment> create(Provider<LaunchRepository> mLaunchRepositoryProvider) {
         return new DeviceListFragmentMembersInjector(mLaunchRepositoryProvider);
     }
 

@@ -8,13 +8,13 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import k.f_2;
+import dagger.MembersInjector;
 
 /**
  * Sets ResetMainSoftFragment.launchRepository from the provider. Each injection takes a new value
  * from provider.get().
  */
-public final class ResetMainSoftFragmentMembersInjector implements f_2<ResetMainSoftFragment> {
+public final class ResetMainSoftFragmentMembersInjector implements MembersInjector<ResetMainSoftFragment> {
 
     private final Provider<LaunchRepository> launchRepositoryProvider;
 
@@ -22,7 +22,7 @@ public final class ResetMainSoftFragmentMembersInjector implements f_2<ResetMain
         this.launchRepositoryProvider = launchRepositoryProvider;
     }
 
-    public static f_2<ResetMainSoftFragment> create(Provider<LaunchRepository> launchRepositoryProvider) {
+    public static MembersInjector<ResetMainSoftFragment> create(Provider<LaunchRepository> launchRepositoryProvider) {
         return new ResetMainSoftFragmentMembersInjector(launchRepositoryProvider);
     }
 

@@ -8,13 +8,13 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import k.f_2;
+import dagger.MembersInjector;
 
 /**
  * Assigns SelectAddressFragment's mLaunchRepository from the provider. A fresh provider.get() runs
  * for every injection.
  */
-public final class SelectAddressFragmentMembersInjector implements f_2<SelectAddressFragment> {
+public final class SelectAddressFragmentMembersInjector implements MembersInjector<SelectAddressFragment> {
 
     private final Provider<LaunchRepository> launchRepositoryProvider;
 
@@ -22,7 +22,7 @@ public final class SelectAddressFragmentMembersInjector implements f_2<SelectAdd
         launchRepositoryProvider = mLaunchRepositoryProvider;
     }
 
-    public static f_2<SelectAddressFragment> create(Provider<LaunchRepository> mLaunchRepositoryProvider) {
+    public static MembersInjector<SelectAddressFragment> create(Provider<LaunchRepository> mLaunchRepositoryProvider) {
         return new SelectAddressFragmentMembersInjector(mLaunchRepositoryProvider);
     }
 

@@ -8,13 +8,13 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import k.f_2;
+import dagger.MembersInjector;
 
 /**
  * Assigns SendCommentFragment's mLaunchRepository from the provider. It calls provider.get() once
  * per injection.
  */
-public final class SendCommentFragmentMembersInjector implements f_2<SendCommentFragment> {
+public final class SendCommentFragmentMembersInjector implements MembersInjector<SendCommentFragment> {
 
     private final Provider<LaunchRepository> launchRepositoryProvider;
 
@@ -22,7 +22,7 @@ public final class SendCommentFragmentMembersInjector implements f_2<SendComment
         launchRepositoryProvider = mLaunchRepositoryProvider;
     }
 
-    public static f_2<SendCommentFragment> create(Provider<LaunchRepository> mLaunchRepositoryProvider) {
+    public static MembersInjector<SendCommentFragment> create(Provider<LaunchRepository> mLaunchRepositoryProvider) {
         return new SendCommentFragmentMembersInjector(mLaunchRepositoryProvider);
     }
 

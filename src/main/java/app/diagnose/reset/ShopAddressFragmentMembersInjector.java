@@ -8,13 +8,13 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import k.f_2;
+import dagger.MembersInjector;
 
 /**
  * Fills ShopAddressFragment's mLaunchRepository from the provider, calling provider.get() again
  * for each injection.
  */
-public final class ShopAddressFragmentMembersInjector implements f_2<ShopAddressFragment> {
+public final class ShopAddressFragmentMembersInjector implements MembersInjector<ShopAddressFragment> {
 
     private final Provider<LaunchRepository> launchRepositoryProvider;
 
@@ -22,7 +22,7 @@ public final class ShopAddressFragmentMembersInjector implements f_2<ShopAddress
         launchRepositoryProvider = mLaunchRepositoryProvider;
     }
 
-    public static f_2<ShopAddressFragment> create(Provider<LaunchRepository> mLaunchRepositoryProvider) {
+    public static MembersInjector<ShopAddressFragment> create(Provider<LaunchRepository> mLaunchRepositoryProvider) {
         return new ShopAddressFragmentMembersInjector(mLaunchRepositoryProvider);
     }
 

@@ -8,13 +8,13 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import k.f_2;
+import dagger.MembersInjector;
 
 /**
  * Injects ShopCartFragment's mLaunchRepository, taking a fresh value from the provider on every
  * call.
  */
-public final class ShopCartFragmentMembersInjector implements f_2<ShopCartFragment> {
+public final class ShopCartFragmentMembersInjector implements MembersInjector<ShopCartFragment> {
 
     private final Provider<LaunchRepository> launchRepositoryProvider;
 
@@ -22,7 +22,7 @@ public final class ShopCartFragmentMembersInjector implements f_2<ShopCartFragme
         launchRepositoryProvider = mLaunchRepositoryProvider;
     }
 
-    public static f_2<ShopCartFragment> create(Provider<LaunchRepository> mLaunchRepositoryProvider) {
+    public static MembersInjector<ShopCartFragment> create(Provider<LaunchRepository> mLaunchRepositoryProvider) {
         return new ShopCartFragmentMembersInjector(mLaunchRepositoryProvider);
     }
 

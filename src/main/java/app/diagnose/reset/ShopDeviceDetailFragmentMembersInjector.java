@@ -8,13 +8,13 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import k.f_2;
+import dagger.MembersInjector;
 
 /**
  * Assigns ShopDeviceDetailFragment's mLaunchRepository from the provider. Every injection calls
  * provider.get() again.
  */
-public final class ShopDeviceDetailFragmentMembersInjector implements f_2<ShopDeviceDetailFragment> {
+public final class ShopDeviceDetailFragmentMembersInjector implements MembersInjector<ShopDeviceDetailFragment> {
 
     private final Provider<LaunchRepository> launchRepositoryProvider;
 
@@ -22,7 +22,7 @@ public final class ShopDeviceDetailFragmentMembersInjector implements f_2<ShopDe
         launchRepositoryProvider = mLaunchRepositoryProvider;
     }
 
-    public static f_2<ShopDeviceDetailFragment> create(Provider<LaunchRepository> mLaunchRepositoryProvider) {
+    public static MembersInjector<ShopDeviceDetailFragment> create(Provider<LaunchRepository> mLaunchRepositoryProvider) {
         return new ShopDeviceDetailFragmentMembersInjector(mLaunchRepositoryProvider);
     }
 

@@ -8,13 +8,13 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import k.f_2;
+import dagger.MembersInjector;
 
 /**
  * Injects ShopListSelectSoftFragment's mLaunchRepository from the provider. A new provider.get()
  * runs for each injection.
  */
-public final class ShopListSelectSoftFragmentMembersInjector implements f_2<ShopListSelectSoftFragment> {
+public final class ShopListSelectSoftFragmentMembersInjector implements MembersInjector<ShopListSelectSoftFragment> {
 
     private final Provider<LaunchRepository> launchRepositoryProvider;
 
@@ -22,7 +22,7 @@ public final class ShopListSelectSoftFragmentMembersInjector implements f_2<Shop
         launchRepositoryProvider = mLaunchRepositoryProvider;
     }
 
-    public static f_2<ShopListSelectSoftFragment> create(
+    public static MembersInjector<ShopListSelectSoftFragment> create(
             Provider<LaunchRepository> mLaunchRepositoryProvider) {
         return new ShopListSelectSoftFragmentMembersInjector(mLaunchRepositoryProvider);
     }
