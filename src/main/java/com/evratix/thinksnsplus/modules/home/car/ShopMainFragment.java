@@ -709,7 +709,7 @@ public class ShopMainFragment extends TSFragment {
         if (requestCode == 10010) {
             // The spinner is shown only when the result is OK and CarIconLogic reports state 102.
             // It is turned off again when receiveEvent gets a successful event.
-            if (resultCode == Activity.RESULT_OK && CarIconLogic.getInstance().state == 102) {
+            if (resultCode == Activity.RESULT_OK && CarIconLogic.getInstance().state == CarIconLogic.LOADING) {
                 mSwipeRefreshLayout.setRefreshing(true);
                 Log.e("qdd", "onActivityResult: setRefreshing true");
             }
@@ -771,7 +771,7 @@ public class ShopMainFragment extends TSFragment {
         MLog.e("ShopMain", "carMainFragment onResume");
     }
 
-    @OnClick({2131428885, 2131430020, 2131427696})
+    @OnClick({com.us.thinkcar.R.id.btn_search, com.us.thinkcar.R.id.shop_car, com.us.thinkcar.R.id.bage_view})
     public void onViewClicked(View view) {
         // Only btn_search and shop_car have cases here. Any other bound view does nothing.
         switch (view.getId()) {
@@ -836,9 +836,9 @@ public class ShopMainFragment extends TSFragment {
                 carIconAdapter.addData(headCarIcon);
             }
             if (ProductConfig.isHmlEnabled()) {
-                CarIcon hearIcon = new CarIcon();
-                hearIcon.itmeType = 4;
-                carIconAdapter.addData(hearIcon);
+                CarIcon hmlIcon = new CarIcon();
+                hmlIcon.itmeType = 4;
+                carIconAdapter.addData(hmlIcon);
             }
             // Hot models come first, with larger isHotModel values earlier. Collections.sort is
             // stable, so entries with equal values keep their server order.
@@ -916,12 +916,12 @@ public class ShopMainFragment extends TSFragment {
                     loadProductList();
 
                     // No new car icon load is started while CarIconLogic reports state 102.
-                    if (CarIconLogic.getInstance().state != 102) {
+                    if (CarIconLogic.getInstance().state != CarIconLogic.LOADING) {
                         carIconLogic.loadCarIcons(serialNo);
                     }
                 }
             } else {
-                if (CarIconLogic.getInstance().state == 102) {
+                if (CarIconLogic.getInstance().state == CarIconLogic.LOADING) {
                     Log.e("qdd", "setUserVisibleHint: setRefreshing true CarIconLogic.LOADING");
                     mSwipeRefreshLayout.setRefreshing(true);
                 }
@@ -947,7 +947,7 @@ public class ShopMainFragment extends TSFragment {
                         Log.e("qdd", "setUserVisibleHint: setRefreshing true isRefreshing");
                         mSwipeRefreshLayout.setRefreshing(true);
                     }
-                    if (CarIconLogic.getInstance().state != 102) {
+                    if (CarIconLogic.getInstance().state != CarIconLogic.LOADING) {
                         carIconLogic.loadCarIcons(serialNo);
                     }
                     loadAdAndBanner(false);
@@ -1156,7 +1156,7 @@ public class ShopMainFragment extends TSFragment {
                                     helper.setGone(com.us.smartdiag.mini.R.id.price, false);
                                     helper.setGone(com.us.thinkcar.R.id.tCarDownload, true);
                                 } else {
-                                    SpannableStringUtil.setUpMoneyText((TextView) helper.getView(com.us.smartdiag.mini.R.id.price), item.getPrice());
+                                    SpannableStringUtil.setUpMoneyText(helper.getView(com.us.smartdiag.mini.R.id.price), item.getPrice());
                                     helper.setGone(com.us.smartdiag.mini.R.id.price, false);
                                     helper.setGone(com.us.thinkcar.R.id.tCarDownload, true);
                                 }
@@ -1422,7 +1422,7 @@ public class ShopMainFragment extends TSFragment {
                         helper.setGone(com.us.smartdiag.mini.R.id.price, true);
                     } else {
                         helper.setBackgroundColor(com.us.smartdiag.mini.R.id.price, getColor(R.color.transparent));
-                        SpannableStringUtil.setUpMoneyText((TextView) helper.getView(com.us.smartdiag.mini.R.id.price), item.getPrice());
+                        SpannableStringUtil.setUpMoneyText(helper.getView(com.us.smartdiag.mini.R.id.price), item.getPrice());
                         helper.setGone(com.us.smartdiag.mini.R.id.price, false);
                     }
 
@@ -1566,7 +1566,7 @@ public class ShopMainFragment extends TSFragment {
                         helper.setText(com.us.smartdiag.mini.R.id.price, getString(R.string.soft_open));
                         helper.setGone(com.us.smartdiag.mini.R.id.price, true);
                     } else {
-                        SpannableStringUtil.setUpMoneyText((TextView) helper.getView(com.us.smartdiag.mini.R.id.price), item.getPrice());
+                        SpannableStringUtil.setUpMoneyText(helper.getView(com.us.smartdiag.mini.R.id.price), item.getPrice());
                         helper.setGone(com.us.smartdiag.mini.R.id.price, true);
                     }
 
@@ -1665,7 +1665,7 @@ public class ShopMainFragment extends TSFragment {
 
                 // getDiscount_price() must be non-null, because toString() is called on it
                 // directly.
-                SpannableStringUtil.setUpMoneyText((TextView) helper.getView(com.us.thinkcar.R.id.pice),
+                SpannableStringUtil.setUpMoneyText(helper.getView(com.us.thinkcar.R.id.pice),
                         item.getDiscount_price().toString());
                if(item.getProduct_img() != null && item.getProduct_img().size()>0){
                    // Only the first product image is shown. Glide keeps the last diskCacheStrategy
