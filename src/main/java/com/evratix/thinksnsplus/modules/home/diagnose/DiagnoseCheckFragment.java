@@ -39,6 +39,7 @@ import com.renvenix.diagnose.widget.dialog.ConfirmDialog;
 import com.renvenix.diagnose.widget.dialog.PermissionTipDialog;
 import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
 import com.renvenix.framework.log.LogUtil;
+import lib.car.logic.CarIconLogic;
 import lib.core.data.prefs.SpHelper;
 import com.renvenix.physics.LinkManager;
 import com.us.thinkcar.R;
@@ -218,7 +219,7 @@ public class DiagnoseCheckFragment extends TSFragment {
                 updateFlashlightIcon();
             }
             return;
-        } else if (DiagModeManager.getInstance().curMode == 103) {
+        } else if (DiagModeManager.getInstance().curMode == CarIconLogic.LOADED) {
             // On a Bluetooth link without coarse location permission, the whole click flow runs
             // inside the permission callback, and only after the user confirms the tip dialog. The
             // callback body repeats the else branch below, so any change to one must be made in
@@ -331,7 +332,6 @@ public class DiagnoseCheckFragment extends TSFragment {
 
             } else {
                 if (view.getId() == R.id.diagnose_main_speed) {//加速计时
-                    Intent intent;
                     serialNo = SpHelper.getInstance(getActivity()).getString("serialNo");
                     if (StringCheckUtils.isEmpty(serialNo)) {
                         showSnRegisterDialog();
@@ -343,8 +343,7 @@ public class DiagnoseCheckFragment extends TSFragment {
                     if (deviceConnected) {
                         startActivity(new Intent(mActivity, AccelerationTimerActivity.class));
                     } else {
-                        intent = new Intent(mActivity, BluetoothActivity.class);
-                        startActivityForResult(intent, 1001);
+                        startActivityForResult(new Intent(mActivity, BluetoothActivity.class), 1001);
                     }
                 } else {
                     bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -414,11 +413,10 @@ public class DiagnoseCheckFragment extends TSFragment {
             } else {
                 showSnackErrorMessage(getString(R.string.err_net_not_work));
             }
-        } else if (DiagModeManager.getInstance().curMode == 102) {
+        } else if (DiagModeManager.getInstance().curMode == CarIconLogic.LOADING) {
             showCenterLoading(com.zycx.video.R.string.loading, true);
-        } else if (DiagModeManager.getInstance().curMode == 104) {
-            int messageId = R.string.load_soft_list_failed;
-            showSnackErrorMessage(getString(messageId));
+        } else if (DiagModeManager.getInstance().curMode == CarIconLogic.FAILED) {
+            showSnackErrorMessage(getString(R.string.load_soft_list_failed));
         }
 
     }
@@ -473,11 +471,11 @@ public class DiagnoseCheckFragment extends TSFragment {
     };
 
     private void registerBluetoothReceiver() {
-        IntentFilter intent = new IntentFilter();
-        intent.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED); // 蓝牙被断开
-        intent.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        intent.addAction("action.bt.device.con.success");
-        getActivity().registerReceiver(bluetoothReceiver, intent);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED); // 蓝牙被断开
+        filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+        filter.addAction("action.bt.device.con.success");
+        getActivity().registerReceiver(bluetoothReceiver, filter);
     }
 
 
@@ -554,10 +552,8 @@ public class DiagnoseCheckFragment extends TSFragment {
         Bundle bundle = new Bundle();
         // These extras are wrapped in one bundle under "soft_data", and their keys must match what
         // DiagnoseActivity reads.
-        String s_snId = "thinkcar_obd";
-        String diagModel = "0";
-        bundle.putString("diagnose_id", s_snId);
-        bundle.putString("diag_model", diagModel);
+        bundle.putString("diagnose_id", "thinkcar_obd");
+        bundle.putString("diag_model", "0");
         bundle.putString("soft_p_id", obdSoftId);
         intentDiag.putExtra("soft_data", bundle);
         getActivity().startActivity(intentDiag);
@@ -615,15 +611,13 @@ public class DiagnoseCheckFragment extends TSFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Intent intent;
         // Only the global connection flag is set here. deviceConnected changes only through the
         // broadcast receiver. The timer opens only when the pairing was started from the speed
         // tile (diagMode 4). Other tiles set diagMode to 1 to 3 and just return.
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
             DiagnoseConstants.driviceConnStatus = true;
             if (diagMode == 4) {
-                intent = new Intent(mActivity, AccelerationTimerActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(mActivity, AccelerationTimerActivity.class));
             }
         }
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
