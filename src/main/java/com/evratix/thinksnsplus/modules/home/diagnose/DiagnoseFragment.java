@@ -327,10 +327,10 @@ public class DiagnoseFragment extends TSViewPagerFragment implements TabSelectVi
 
             mFragmentList = new ArrayList<>();
             SpHelper.getInstance(getActivity()).getString("serialNo");
-            DiagnoseCheckFragment diagnoseCheckMiniFragment = DiagnoseCheckFragment.newInstance();
-            mFragmentList.add(diagnoseCheckMiniFragment);
+            DiagnoseCheckFragment diagnoseCheckFragment = DiagnoseCheckFragment.newInstance();
+            mFragmentList.add(diagnoseCheckFragment);
 
-            diagnoseCheckMiniFragment.setConnectNotify(new ConnectNotify() {
+            diagnoseCheckFragment.setConnectNotify(new ConnectNotify() {
                 @Override
                 public void notifyConnect() {
                     refreshConnectIcon();
