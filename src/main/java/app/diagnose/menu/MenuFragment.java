@@ -123,8 +123,7 @@ public class MenuFragment extends BaseMenuFragment implements MenuAdapter.MenuAd
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_menu, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_menu, container, false);
     }
 
     @Override
@@ -334,7 +333,7 @@ public class MenuFragment extends BaseMenuFragment implements MenuAdapter.MenuAd
                 if (i == 0) {
                     newMenuList.add(menu);
                 }
-                String title =  (String)brandNameMap.get(menu.getTitle());
+                String title =  brandNameMap.get(menu.getTitle());
                 if (menu.getTitle().contains(DiagnoseConstants.RESET_PACKAGE_ID) || (!TextUtils.isEmpty(title)&&title.contains(DiagnoseConstants.RESET_PACKAGE_ID))) {
                     newMenuList.add(menu);
                     resetIndex=i;
@@ -404,13 +403,13 @@ public class MenuFragment extends BaseMenuFragment implements MenuAdapter.MenuAd
      * <p>Description: 初始化视图</p>
      */
     private void initGrapMenu() {
-        readDtcLayout = (LinearLayout) rootView.findViewById(R.id.ll_read_dtc);
-        clearDtcLayout = (LinearLayout) rootView.findViewById(R.id.ll_clear_dtc);
-        readDataStreamLayout = (LinearLayout) rootView.findViewById(R.id.ll_read_ds);
-        actuationTestLayout = (LinearLayout) rootView.findViewById(R.id.ll_actuation_test);
-        specialFunctionLayout = (LinearLayout) rootView.findViewById(R.id.ll_special_function);
-        freezeFrameLayout = (LinearLayout) rootView.findViewById(R.id.ll_read_freeze_frame);
-        versionInfoLayout = (LinearLayout) rootView.findViewById(R.id.ll_version_information);
+        readDtcLayout = rootView.findViewById(R.id.ll_read_dtc);
+        clearDtcLayout = rootView.findViewById(R.id.ll_clear_dtc);
+        readDataStreamLayout = rootView.findViewById(R.id.ll_read_ds);
+        actuationTestLayout = rootView.findViewById(R.id.ll_actuation_test);
+        specialFunctionLayout = rootView.findViewById(R.id.ll_special_function);
+        freezeFrameLayout = rootView.findViewById(R.id.ll_read_freeze_frame);
+        versionInfoLayout = rootView.findViewById(R.id.ll_version_information);
 
         View.OnClickListener gridItemListener = new View.OnClickListener() {
             @Override
@@ -454,17 +453,17 @@ public class MenuFragment extends BaseMenuFragment implements MenuAdapter.MenuAd
         for (int i = 0; i < size; i+= 3) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_list_grap_menu, null);
             view.findViewById(R.id.ll_first).setOnClickListener(gridItemListener);
-            TextView title = (TextView) view.findViewById(R.id.tv_first);
+            TextView title = view.findViewById(R.id.tv_first);
             title.setText(gridMenuItems.get(i).getTitle());
             if (i + 1 < size) {
                 view.findViewById(R.id.iv_second).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.ll_second).setOnClickListener(gridItemListener);
-                title = (TextView) view.findViewById(R.id.tv_second);
+                title = view.findViewById(R.id.tv_second);
                 title.setText(gridMenuItems.get(i + 1).getTitle());
                 if (i + 2 < size) {
                     view.findViewById(R.id.iv_three).setVisibility(View.VISIBLE);
                     view.findViewById(R.id.ll_three).setOnClickListener(gridItemListener);
-                    title = (TextView) view.findViewById(R.id.tv_three);
+                    title = view.findViewById(R.id.tv_three);
                     title.setText(gridMenuItems.get(i + 2).getTitle());
                 }
             }
@@ -646,12 +645,12 @@ public class MenuFragment extends BaseMenuFragment implements MenuAdapter.MenuAd
         ApplicationConfig.isDemo = false;
         ApplicationConfig.isTpms = false;
 
-        gridView = (ListView) getActivity().findViewById(R.id.gridview_menu);
+        gridView = getActivity().findViewById(R.id.gridview_menu);
 
         // The grid layout replaces the list entirely. In that case no MenuAdapter is created, so
         // menuAdapter stays null.
         if (allItemsTranslated) {
-            grapMenuLayout = (LinearLayout) getActivity().findViewById(R.id.grap_menu);
+            grapMenuLayout = getActivity().findViewById(R.id.grap_menu);
             gridView.setVisibility(View.GONE);
             grapMenuLayout.setVisibility(View.VISIBLE);
             initGrapMenu();
