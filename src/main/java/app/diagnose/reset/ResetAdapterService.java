@@ -39,7 +39,7 @@ import java.util.List;
 @Route(path = "/reset/adapter")
 public class ResetAdapterService implements IDownLoadAdapterService {
     public LaunchManager launchRepository;
-    public IDownLoadAdapterService.ItemClickCallback downloadCallback;
+    public IDownLoadAdapterService.ItemClickCallback itemClickCallback;
     public CarIconAdapter adapter;
 
     private Context context;
@@ -75,11 +75,11 @@ public class ResetAdapterService implements IDownLoadAdapterService {
     }
 
     @Override
-    public void initList(Context context, RecyclerView mRecyclerView, IDownLoadAdapterService.ItemClickCallback downloadCallback) {
+    public void initList(Context context, RecyclerView mRecyclerView, IDownLoadAdapterService.ItemClickCallback itemClickCallback) {
         // Drops download listeners registered earlier so they stop getting callbacks once this
         // list takes over.
         OkDownload.getInstance().clearListener();
-        this.downloadCallback = downloadCallback;
+        this.itemClickCallback = itemClickCallback;
         this.context = context;
         String serialNo = SpHelper.getInstance(context).getString("serialNo");
         launchRepository = LaunchManager.getInstance();
@@ -183,27 +183,27 @@ public class ResetAdapterService implements IDownLoadAdapterService {
             }
 
             viewHolder.setText(com.us.thinkcar.R.id.version_code, icon.getVersionNo() + " | " + DiagnoseUtil.formatFileSize(icon.getFileSize()));
-            DownloadProgressButton down = (DownloadProgressButton) viewHolder.getView(com.us.thinkcar.R.id.tCarDownload);
+            DownloadProgressButton down = viewHolder.getView(com.us.thinkcar.R.id.tCarDownload);
             // The download button is always invisible here but keeps its click listener.
             down.setVisibility(View.INVISIBLE);
             viewHolder.getView(com.us.thinkcar.R.id.tCarDownload).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // downloadCallback is null until initList runs, so taps before then do
+                    // itemClickCallback is null until initList runs, so taps before then do
                     // nothing.
-                    if (downloadCallback != null) {
-                        downloadCallback.onItemClick(icon);
+                    if (itemClickCallback != null) {
+                        itemClickCallback.onItemClick(icon);
                     }
                 }
             });
-            viewHolder.itemView.setOnClickListener((new View.OnClickListener() {
+            viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (downloadCallback != null) {
-                        downloadCallback.onItemClick(icon);
+                    if (itemClickCallback != null) {
+                        itemClickCallback.onItemClick(icon);
                     }
                 }
-            }));
+            });
         }
     }
 }
