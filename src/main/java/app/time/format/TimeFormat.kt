@@ -74,8 +74,7 @@ inline fun String.toTimeMillis(): Long {
  */
 inline fun String.parseDateTime(): Date {
     dateFormat.timeZone = TimeZone.getDefault()
-    val date = dateFormat.parse(this)
-    return date
+    return dateFormat.parse(this)
 }
 
 /**

@@ -115,20 +115,10 @@ open class BaseViewModel : ViewModel() {
      * Each event stream is created on first access.
      */
     inner class UiLoadingChange {
-        val showDialog by lazy (initializer = {
-            EventLiveData<String>()
-        })
-        val dismissDialog by lazy(initializer = {
-            EventLiveData<Boolean>()
-        })
-        val requestErrorLiveData by lazy(initializer = {
-            EventLiveData<String>()
-        })
-        val snackSuccessMessageLiveData by lazy(initializer = {
-            EventLiveData<String>()
-        })
-        val snackErrorMessageLiveData by lazy(initializer = {
-            EventLiveData<String>()
-        })
+        val showDialog by lazy { EventLiveData<String>() }
+        val dismissDialog by lazy { EventLiveData<Boolean>() }
+        val requestErrorLiveData by lazy { EventLiveData<String>() }
+        val snackSuccessMessageLiveData by lazy { EventLiveData<String>() }
+        val snackErrorMessageLiveData by lazy { EventLiveData<String>() }
     }
 }

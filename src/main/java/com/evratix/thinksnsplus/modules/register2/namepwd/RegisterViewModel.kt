@@ -17,19 +17,15 @@ import com.zycx.video.R
 import kotlinx.coroutines.launch
 
 class RegisterViewModel : BaseViewModel() {
-    private val userInfoRepositoryLazy = lazy { UserInfoRepository() }
-    val userInfoRepository: UserInfoRepository get() = userInfoRepositoryLazy.value
-    private val authRepositoryLazy = lazy { AuthRepository() }
-    val authRepository: AuthRepository get() = authRepositoryLazy.value
-    private val verifyCodeRepositoryLazy = lazy { VerifyCodeRepository() }
-    val verifyCodeRepository: VerifyCodeRepository get() = verifyCodeRepositoryLazy.value
+    val userInfoRepository: UserInfoRepository by lazy { UserInfoRepository() }
+    val authRepository: AuthRepository by lazy { AuthRepository() }
+    val verifyCodeRepository: VerifyCodeRepository by lazy { VerifyCodeRepository() }
     /**
      * Built eagerly with the viewmodel, unlike the lazy repositories above, which are created on
      * first access.
      */
     val userInfoBeanGreenDao = UserInfoBeanGreenDao(BaseApplication.getContext() as Application)
-    private val passwordRepositoryLazy = lazy { PasswordRepository() }
-    val passwordRepository: PasswordRepository get() = passwordRepositoryLazy.value
+    val passwordRepository: PasswordRepository by lazy { PasswordRepository() }
 
     var countDownTimer: CountDownTimer? = null
     val actionLiveData = EventLiveData<Int>()
@@ -116,7 +112,7 @@ class RegisterViewModel : BaseViewModel() {
     private fun createTimer(): CountDownTimer {
         // With snsTime 60000 ms and 1000 ms ticks, the label counts down from 59999 / 1000 =
         // "59s". onFinish posts 1.
-        return object : CountDownTimer(snsTime, 1000) {
+        return object : CountDownTimer(snsTime, secondToMillisSpacing) {
             override fun onFinish() {
                 verifyCodeEnableLiveData.value = 1
             }
