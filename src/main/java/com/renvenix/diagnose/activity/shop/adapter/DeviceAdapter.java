@@ -1,7 +1,6 @@
 package com.renvenix.diagnose.activity.shop.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -26,7 +25,7 @@ public class DeviceAdapter extends BaseQuickAdapter<AdBean.Product, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, AdBean.Product item) {
         helper.setText(R.id.shop_name, item.getName());
-        SpannableStringUtil.setUpMoneyText((TextView) helper.getView(R.id.pice), String.valueOf(item.getDiscount_price()));
+        SpannableStringUtil.setUpMoneyText(helper.getView(R.id.pice), String.valueOf(item.getDiscount_price()));
         View.OnClickListener onClickListener = deviceClick.apply(item);
         helper.itemView.setOnClickListener(onClickListener);
         helper.getView(R.id.pice).setOnClickListener(onClickListener);

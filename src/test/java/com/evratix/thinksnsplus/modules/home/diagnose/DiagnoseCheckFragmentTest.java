@@ -52,6 +52,7 @@ import java.io.File;
 import java.util.Arrays;
 
 import app.diagnose.data.db.DBManager;
+import lib.car.logic.CarIconLogic;
 import lib.core.data.prefs.SpHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +63,7 @@ public class DiagnoseCheckFragmentTest {
         HomeActivity activity = home(data);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        DiagModeManager.getInstance().curMode = 103;
+        DiagModeManager.getInstance().curMode = CarIconLogic.LOADED;
         return activity;
     }
 
@@ -203,13 +204,13 @@ public class DiagnoseCheckFragmentTest {
                 + "', 'softPackageId': 'EOBD2', 'versionNo': 'V1.00'}]}"));
         DiagModeManager.getInstance().curMode = 105;
         tap(activity, R.id.diagnose_main_obd_layout);
-        TestApp.waitFor(() -> DiagModeManager.getInstance().curMode == 103);
+        TestApp.waitFor(() -> DiagModeManager.getInstance().curMode == CarIconLogic.LOADED);
         assertEquals(1, DBManager.getInstance(activity).queryCarIcons(SERIAL).size());
         // the loading shown at the tap is closed by the list's event 144
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        DiagModeManager.getInstance().curMode = 104;
+        DiagModeManager.getInstance().curMode = CarIconLogic.FAILED;
         tap(activity, R.id.diagnose_main_obd_layout);
         assertTrue(TestApp.shows(activity.getWindow().getDecorView(), activity.getString(R.string.load_soft_list_failed)));
 
