@@ -35,7 +35,6 @@ public class OrderFragment extends TSFragment implements OrderHandler {
     public LaunchRepository mLaunchRepository;
     private final List<OrderInfo> orders = new ArrayList<>();
     private MyOrderListAdapter adapter;
-    private int type;
 
     public static OrderFragment newInstance(int type) {
         OrderFragment fragment = new OrderFragment();
@@ -58,7 +57,6 @@ public class OrderFragment extends TSFragment implements OrderHandler {
     @Override
     protected void initView(View rootView) {
         DaggerShopComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(this);
-        type = getArguments().getInt("type");
         RecyclerView list = rootView.findViewById(R.id.rv_order_list);
         list.setLayoutManager(new LinearLayoutManager(mActivity));
         adapter = new MyOrderListAdapter(mActivity, orders, this);
@@ -69,10 +67,10 @@ public class OrderFragment extends TSFragment implements OrderHandler {
 
     /** Keeps the orders of this tab's type from the list. */
     public void setOrderList(List<OrderInfo> orderList) {
-        type = getArguments().getInt("type");
+        boolean paidTab = getArguments().getInt("type") == 1;
         orders.clear();
         for (OrderInfo order : orderList) {
-            if ((order.getStatus() == 1) == (type == 1)) {
+            if ((order.getStatus() == 1) == paidTab) {
                 orders.add(order);
             }
         }
