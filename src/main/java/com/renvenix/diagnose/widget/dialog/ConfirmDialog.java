@@ -9,8 +9,6 @@ import android.view.View;
  */
 public class ConfirmDialog {
     private final AlertDialog.Builder builder;
-    private View.OnClickListener positive;
-    private View.OnClickListener negative;
 
     public ConfirmDialog(Context context) {
         builder = new AlertDialog.Builder(context);
@@ -25,13 +23,11 @@ public class ConfirmDialog {
     }
 
     public void setPositiveButton(int text, boolean dismiss, View.OnClickListener listener) {
-        positive = listener;
-        builder.setPositiveButton(text, (d, w) -> positive.onClick(null));
+        builder.setPositiveButton(text, (d, w) -> listener.onClick(null));
     }
 
     public void setNegativeButton(int text, boolean dismiss, View.OnClickListener listener) {
-        negative = listener;
-        builder.setNegativeButton(text, (d, w) -> negative.onClick(null));
+        builder.setNegativeButton(text, (d, w) -> listener.onClick(null));
     }
 
     public void show() {
