@@ -25,12 +25,15 @@ public final class CloudServer {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : StandInData.list(collection)) {
             JsonObject record = element.getAsJsonObject();
-            if (field == null || (record.has(field) && !record.get(field).isJsonNull()
-                    && record.get(field).getAsString().equals(value))) {
+            if (field == null || matches(record, field, value)) {
                 found.add(record);
             }
         }
         return found;
+    }
+
+    private static boolean matches(JsonObject record, String field, String value) {
+        return record.has(field) && !record.get(field).isJsonNull() && record.get(field).getAsString().equals(value);
     }
 
     /** The same records as objects of the given type. */
@@ -52,7 +55,7 @@ public final class CloudServer {
         JsonArray records = StandInData.list(collection);
         for (Iterator<JsonElement> it = records.iterator(); it.hasNext(); ) {
             JsonObject record = it.next().getAsJsonObject();
-            if (record.has(field) && record.get(field).getAsString().equals(value)) {
+            if (matches(record, field, value)) {
                 it.remove();
                 deleted++;
             }
