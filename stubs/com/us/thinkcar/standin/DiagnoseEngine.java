@@ -20,7 +20,7 @@ public final class DiagnoseEngine {
 
     /** The package's first menu, null when the data has none. */
     public static synchronized JsonObject start(String softPackageId) {
-        JsonObject menus = StandInData.get().has("menus") ? StandInData.get().getAsJsonObject("menus") : new JsonObject();
+        JsonObject menus = StandInData.object("menus");
         return softPackageId != null && menus.has(softPackageId) ? menus.getAsJsonObject(softPackageId) : null;
     }
 

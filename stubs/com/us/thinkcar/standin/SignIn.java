@@ -18,8 +18,8 @@ public final class SignIn {
 
     public static void restore(Context context) {
         SpHelper sp = SpHelper.getInstance(context);
-        JsonObject user = StandInData.get().has("user") ? StandInData.get().getAsJsonObject("user") : null;
-        if (user != null && user.has("id")) {
+        JsonObject user = StandInData.object("user");
+        if (user.has("id")) {
             String id = user.get("id").getAsString();
             sp.putString("user_id", id);
             sp.putString("token", "session-" + id);

@@ -44,6 +44,11 @@ public final class StandInData {
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
+    /** A top-level object, empty when absent. */
+    public static JsonObject object(String key) {
+        return get().has(key) ? get().getAsJsonObject(key) : new JsonObject();
+    }
+
     /** A top-level list, created empty when absent so records can be added to it. */
     public static synchronized JsonArray list(String key) {
         if (!get().has(key) || !get().get(key).isJsonArray()) {

@@ -18,7 +18,7 @@ public final class Translator {
 
     public static synchronized String translate(String text) {
         REQUESTS.add(text);
-        JsonObject translations = StandInData.get().has("translations") ? StandInData.get().getAsJsonObject("translations") : new JsonObject();
+        JsonObject translations = StandInData.object("translations");
         String number = text.replaceFirst("(?s)^(\\[\\d+])?.*", "$1");
         String rest = text.substring(number.length());
         if (!translations.has(rest)) {

@@ -14,19 +14,15 @@ public final class Vci {
     private Vci() {
     }
 
-    private static JsonObject device() {
-        return StandInData.get().has("device") ? StandInData.get().getAsJsonObject("device") : null;
-    }
-
     /** The device's address, or null without a device. */
     public static String address() {
-        JsonObject device = device();
-        return device == null || !device.has("address") ? null : device.get("address").getAsString();
+        JsonObject device = StandInData.object("device");
+        return device.has("address") ? device.get("address").getAsString() : null;
     }
 
     public static synchronized boolean connect(String address) {
-        JsonObject device = device();
-        connected = device != null && address != null && address.equals(address())
+        JsonObject device = StandInData.object("device");
+        connected = address != null && address.equals(address())
                 && (!device.has("connectable") || device.get("connectable").getAsBoolean());
         return connected;
     }
